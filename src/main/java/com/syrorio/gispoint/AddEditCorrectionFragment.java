@@ -1,0 +1,518 @@
+package com.syrorio.gispoint;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.syrorio.gispoint.connections.ntrip.NtripData;
+import com.syrorio.gispoint.connections.ntrip.NtripLab;
+import com.syrorio.gispoint.connections.ntrip.NtripService;
+import com.syrorio.gispoint.databases.CorrectionDatas;
+import com.syrorio.gispoint.databases.CorrectionsDatabase;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Form for adding a new NTRIP correction source or editing a stored one. Check box states are
+ * stored in the database as "1" / "0" strings, and the host, port and mountpoint fields can open a
+ * live NTRIP connection to fill a mountpoint list.
+ */
+public class AddEditCorrectionFragment extends Fragment {
+
+    private boolean xAdd = false;
+    private int xPos = -1;
+    private int xId = -1;
+
+    NtripData ntripData = new NtripData();
+    CorrectionDatas correctionDatas;
+    CorrectionsDatabase db;
+    ArrayList<HashMap<String, String>> correctionsData;
+    CorrectionsFragment correctionsFragment;
+
+    /**
+     * Add and edit correction - TextViews
+     */
+    private TextView corText1, corText2, corText3, corText4, corText5;
+    private TextView corText6, corText7, corText8, corText9, corText11, corText12;
+
+    private CheckBox corCheck1, corCheck2, corCheck3, corCheck4, corCheck5;
+    private Spinner corSpinner01;
+
+    /**
+     * xPos is the index into the list returned by correctionslist(), xId is the record id passed
+     * to editData, and xAdd chooses addData over editData on save. Pass xPos = -1 to open an empty
+     * form.
+     */
+    public static AddEditCorrectionFragment newInstance(int xPos, int xId, boolean xAdd) {
+        AddEditCorrectionFragment frag = new AddEditCorrectionFragment();
+        Bundle args = new Bundle();
+        args.putInt("xPos", xPos);
+        args.putInt("xId", xId);
+        args.putBoolean("xAdd", xAdd);
+        frag.setArguments(args);
+        return frag;
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_corrections_manager, container, false);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // Views are looked up through the activity rather than getView(), so this must run after
+        // the layout has been attached, which is why it happens here and not in onCreateView.
+        xPos = getArguments().getInt("xPos");
+        xAdd = getArguments().getBoolean("xAdd");
+        xId = getArguments().getInt("xId");
+
+        //set title
+        getActivity().setTitle(getString(R.string.screen_correction_details));
+
+        //get correction datas
+        correctionDatas = new CorrectionDatas();
+
+        correctionsFragment = (CorrectionsFragment)getActivity().getSupportFragmentManager().findFragmentById(R.id.correctionsFrame);
+
+        corText1 = (TextView)getActivity().findViewById(R.id.corText1);
+        corText2 = (TextView)getActivity().findViewById(R.id.corText2);
+        corText3 = (TextView)getActivity().findViewById(R.id.corText3);
+        corText4 = (TextView)getActivity().findViewById(R.id.corText4);
+        corText5 = (TextView)getActivity().findViewById(R.id.corText5);
+        corText6 = (TextView)getActivity().findViewById(R.id.corText6);
+        corText7 = (TextView)getActivity().findViewById(R.id.corText7);
+        corText8 = (TextView)getActivity().findViewById(R.id.corText8);
+        corText9 = (TextView)getActivity().findViewById(R.id.corText9);
+        corText11 = (TextView)getActivity().findViewById(R.id.corText11);
+        corText12 = (TextView)getActivity().findViewById(R.id.corText12);
+
+        corCheck1 = (CheckBox)getActivity().findViewById(R.id.corCheckBox1);
+        corCheck2 = (CheckBox)getActivity().findViewById(R.id.corCheckBox2);
+        corCheck3 = (CheckBox)getActivity().findViewById(R.id.corCheckBox3);
+        corCheck4 = (CheckBox)getActivity().findViewById(R.id.corCheckBox4);
+        corCheck5 = (CheckBox)getActivity().findViewById(R.id.corCheckBox5);
+        corSpinner01 = (Spinner)getActivity().findViewById(R.id.corSpinner01);
+
+        /** get a list of corrections */
+        db = new CorrectionsDatabase(getActivity().getApplicationContext());
+        // xPos indexes this list directly, so it must be in the same order as the list the caller
+        // picked the position from; a position past the end throws here.
+        correctionsData = db.correctionslist();
+
+        // With xPos at -1 the fields keep their layout defaults and nothing is read from the
+        // database.
+        if(xPos > -1) {
+            corText1.setText(correctionsData.get(xPos).get("cor_name"));
+            corText2.setText(correctionsData.get(xPos).get("host"));
+            corText3.setText(correctionsData.get(xPos).get("port"));
+            corText4.setText(correctionsData.get(xPos).get("stream"));
+            corText5.setText(correctionsData.get(xPos).get("user"));
+            corText6.setText(correctionsData.get(xPos).get("password"));
+            corText7.setText(correctionsData.get(xPos).get("latitude"));
+            corText8.setText(correctionsData.get(xPos).get("longitude"));
+            corText9.setText(correctionsData.get(xPos).get("height"));
+            corText11.setText(correctionsData.get(xPos).get("attempts"));
+            corText12.setText(correctionsData.get(xPos).get("delay"));
+
+            corCheck5 = (CheckBox)getActivity().findViewById(R.id.corCheckBox5);
+            // A stored flag counts as set when it starts with "1", matching the "1" / "0" strings
+            // written on save. For any other non-empty value neither branch runs, so the check box
+            // keeps its layout default.
+            if(correctionsData.get(xPos).get("send_pos").startsWith("1")) {
+                corCheck5.setChecked(true);
+            } else if(correctionsData.get(xPos).get("send_pos").isEmpty() || correctionsData.get(xPos).get("send_pos") == null) {
+                corCheck5.setChecked(false);
+            }
+
+            /* Authenticate */
+            if(correctionsData.get(xPos).get("authenticate").startsWith("1")) {
+                corCheck1.setChecked(true);
+                corText5.setEnabled(true);
+                corText6.setEnabled(true);
+            } else if(correctionsData.get(xPos).get("authenticate").isEmpty() || correctionsData.get(xPos).get("authenticate") == null) {
+                corCheck1.setChecked(false);
+                corText5.setEnabled(false);
+                corText6.setEnabled(false);
+            }
+
+            /* Fixed GGA */
+            if(correctionsData.get(xPos).get("fixed_gga").startsWith("1")) {
+                corCheck2.setChecked(true);
+                corText7.setEnabled(true);
+                corText8.setEnabled(true);
+                corText9.setEnabled(true);
+            } else if(correctionsData.get(xPos).get("fixed_gga").isEmpty() || correctionsData.get(xPos).get("fixed_gga") == null) {
+                corCheck2.setChecked(false);
+                corText7.setEnabled(false);
+                corText8.setEnabled(false);
+                corText9.setEnabled(false);
+            }
+
+            /* Reconnect */
+            if(correctionsData.get(xPos).get("reconnect").startsWith("1")) {
+                corCheck3.setChecked(true);
+                corText11.setEnabled(true);
+                corText12.setEnabled(true);
+            } else if(correctionsData.get(xPos).get("reconnect").isEmpty() || correctionsData.get(xPos).get("reconnect") == null) {
+                corCheck3.setChecked(false);
+                corText11.setEnabled(false);
+                corText12.setEnabled(false);
+            }
+
+            /* Auto NTRIP */
+            if(correctionsData.get(xPos).get("auto_ntrip").startsWith("1")) {
+                corCheck4.setChecked(true);
+            } else {
+                corCheck4.setChecked(false);
+            }
+        }
+
+        /** save */
+        saveButton = (ImageButton)getActivity().findViewById(R.id.aeImageButton2);
+        saveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Name, host, port and stream must all be non-empty before anything is written;
+                // the other fields may be blank.
+                if(corText1.getText().toString().isEmpty() || corText2.getText().toString().isEmpty() || corText3.getText().toString().isEmpty() || corText4.getText().toString().isEmpty()) {
+                    // name, host, port and stream are required
+                    Snackbar.make(getView(), R.string.data_cannot_saved_correction, Snackbar.LENGTH_SHORT).setAction("Action", null).show();
+                } else {
+                    // checkbox states are stored as "1" / "0"
+                    String ch1, ch2, ch3, ch4, ch5;
+                    if(corCheck1.isChecked()) { ch1 = "1"; } else { ch1 = "0"; }
+                    if(corCheck2.isChecked()) { ch2 = "1"; } else { ch2 = "0"; }
+                    if(corCheck3.isChecked()) { ch3 = "1"; } else { ch3 = "0"; }
+                    if(corCheck4.isChecked()) { ch4 = "1"; } else { ch4 = "0"; }
+                    if(corCheck5.isChecked()) { ch5 = "1"; } else { ch5 = "0"; }
+
+                    if(xAdd) {
+                        // Whitespace is removed from the name before storing, so "My Base" is
+                        // saved as "MyBase". The argument order does not follow the form order:
+                        // send position (ch5) comes after height and before reconnect, and auto
+                        // NTRIP (ch4) comes last.
+                        db.addData(corText1.getText().toString().replaceAll("\\s+",""),
+                                corText2.getText().toString(),
+                                corText3.getText().toString(),
+                                corText4.getText().toString(),
+                                ch1,
+                                corText5.getText().toString(),
+                                corText6.getText().toString(),
+                                ch2,
+                                corText7.getText().toString(),
+                                corText8.getText().toString(),
+                                corText9.getText().toString(),
+                                ch5,
+                                ch3,
+                                corText11.getText().toString(),
+                                corText12.getText().toString(),
+                                ch4);
+
+                        // Both branches return to the corrections list, and the back stack entry
+                        // lets the user navigate back to this form.
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.generalFrame, new CorrectionsListFragment()).addToBackStack(null).commit();
+                    } else {
+                        // Same argument order as addData, with the record id first.
+                        db.editData(xId,
+                                corText1.getText().toString().replaceAll("\\s+",""),
+                                corText2.getText().toString(),
+                                corText3.getText().toString(),
+                                corText4.getText().toString(),
+                                ch1,
+                                corText5.getText().toString(),
+                                corText6.getText().toString(),
+                                ch2,
+                                corText7.getText().toString(),
+                                corText8.getText().toString(),
+                                corText9.getText().toString(),
+                                ch5,
+                                ch3,
+                                corText11.getText().toString(),
+                                corText12.getText().toString(),
+                                ch4);
+
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.generalFrame, new CorrectionsListFragment()).addToBackStack(null).commit();
+                    }
+                    // Copies the form into the in-memory CorrectionDatas after the database write.
+                    saveCorrectionDatas();
+                    Snackbar.make(getView(), R.string.data_saved, Snackbar.LENGTH_SHORT).setAction("Action", null).show();
+                }
+            }
+        });
+
+        /** cancel */
+        cancelButton = (ImageButton)getActivity().findViewById(R.id.aeImageButton1);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Leaves without writing anything, so any edits made on the form are dropped.
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.generalFrame, new CorrectionsListFragment()).addToBackStack(null).commit();
+            }
+        });
+
+        /** TextView2 - Host */
+        corText2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                // Leaving the host or port field reconnects using the new values and then tries to
+                // refresh the mountpoint list. Any exception is ignored, so a failed connection
+                // leaves the form unchanged.
+                if (!hasFocus) {
+                    try {
+                        setCorrectionsInputs();
+                        prepareSpinnerAdapterFromSourceTable();
+                    } catch (Exception e) {
+
+                    }
+                }
+            }
+        });
+
+        /** TextView3 - Port */
+        corText3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (!hasFocus) {
+                    try {
+                        setCorrectionsInputs();
+                        prepareSpinnerAdapterFromSourceTable();
+                    } catch (Exception e) {
+                    }
+                }
+            }
+        });
+
+        /** TextView4 - Mountpoint */
+        corText4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                try {
+                    // Unlike host and port, this runs when the mountpoint field gains focus. The
+                    // connection is reopened with an empty mountpoint before the spinner is filled
+                    // from the source table.
+                    if (hasFocus) {
+                        setCorrectionsInputs();
+                        if (CorrectionsFragment.ntrip.isBound()){
+                            // When a connection is bound, it is disconnected and the service is
+                            // stopped before preparing again; otherwise the service is only
+                            // started.
+                            CorrectionsFragment.ntrip.Disconnect();
+                            getActivity().stopService(new Intent(getActivity(), NtripService.class));
+                            correctionsFragment.ntripPrepareToConnect();
+                            CorrectionsFragment.ntrip.MOUNTPOINT = "";
+                            getActivity().startService(new Intent(getActivity(), NtripService.class));
+                            CorrectionsFragment.ntrip.Connect();
+                        } else {
+                            correctionsFragment.ntripPrepareToConnect();
+                            getActivity().startService(new Intent(getActivity(), NtripService.class));
+                            CorrectionsFragment.ntrip.MOUNTPOINT = "";
+                            CorrectionsFragment.ntrip.Connect();
+                        }
+
+                        prepareSpinnerAdapterFromSourceTable();
+                    }
+                } catch (Exception e) {
+                }
+            }
+        });
+
+        /** SPINNER */
+        corSpinner01.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // Position 0 is ignored. Choosing any other entry copies it into the mountpoint
+                // field and swaps the spinner back for the text field.
+                if(position > 0) {
+                    corText4.setText(corSpinner01.getSelectedItem().toString());
+                    corText4.setVisibility(View.VISIBLE);
+                    corSpinner01.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+
+        /** Authenticate */
+        corCheck1.setOnClickListener(new View.OnClickListener() {
+            // The enabled state of the user name and password fields follows the check box, as it
+            // does when a stored record is loaded.
+            public void onClick(View v) {
+                if (((CheckBox)v).isChecked()) {
+                    corCheck1.setChecked(true);
+                    corText5.setEnabled(true);
+                    corText6.setEnabled(true);
+                } else {
+                    corCheck1.setChecked(false);
+                    corText5.setEnabled(false);
+                    corText6.setEnabled(false);
+                }
+            }
+        });
+
+        /** Fixed GGA */
+        corCheck2.setOnClickListener(new View.OnClickListener() {
+            // Enables the fixed position fields only while fixed GGA is checked.
+            public void onClick(View v) {
+                if (((CheckBox)v).isChecked()) {
+                    corText7.setEnabled(true);
+                    corText8.setEnabled(true);
+                    corText9.setEnabled(true);
+                } else {
+                    corText7.setEnabled(false);
+                    corText8.setEnabled(false);
+                    corText9.setEnabled(false);
+                }
+            }
+        });
+
+        /** Reconnect */
+        corCheck3.setOnClickListener(new View.OnClickListener() {
+            // Enables the attempts and delay fields only while reconnect is checked.
+            public void onClick(View v) {
+                if (((CheckBox)v).isChecked()) {
+                    corCheck3.setChecked(true);
+                    corText11.setEnabled(true);
+                    corText12.setEnabled(true);
+                } else {
+                    corCheck3.setChecked(false);
+                    corText11.setEnabled(false);
+                    corText12.setEnabled(false);
+                }
+            }
+        });
+    }
+
+    /** buton1 */
+    private ImageButton saveButton;
+
+    /** buton2 */
+    private ImageButton cancelButton;
+
+    /*
+    *
+    * Save correction data
+    *
+    * */
+    public void saveCorrectionDatas() {
+        // Any exception stops the copy at that point, so the fields after it keep their earlier
+        // values. Integer.valueOf throws on empty or non-numeric text in attempts or delay.
+        try {
+            correctionDatas.setHost(corText2.getText().toString());
+            correctionDatas.setPort(corText3.getText().toString());
+            correctionDatas.setStream(corText4.getText().toString());
+
+            if(corCheck1.isChecked()) {
+                correctionDatas.setAuthenticate(true);
+            } else {
+                correctionDatas.setAuthenticate(false);
+            }
+
+            if(corCheck2.isChecked()) {
+                correctionDatas.setUseFixedGGA(true);
+            } else {
+                correctionDatas.setUseFixedGGA(false);
+            }
+
+            if(corCheck3.isChecked()) {
+                correctionDatas.setReconnect(true);
+            } else {
+                correctionDatas.setReconnect(false);
+            }
+
+            if(corCheck4.isChecked()) {
+                correctionDatas.setAutoNtrip(true);
+            } else {
+                correctionDatas.setAutoNtrip(false);
+            }
+
+            if(corCheck5.isChecked()) {
+                correctionDatas.setSendPosition(true);
+            } else {
+                correctionDatas.setSendPosition(false);
+            }
+
+            correctionDatas.setUserName(corText5.getText().toString());
+            correctionDatas.setPassword(corText6.getText().toString());
+            correctionDatas.setFixedLatitude(corText7.getText().toString());
+            correctionDatas.setFixedLatitude(corText8.getText().toString());
+            correctionDatas.setFixedHeight(corText9.getText().toString());
+            // Attempts and delay are stored in the database as text but kept here as integers.
+            correctionDatas.setAttempts(Integer.valueOf(corText11.getText().toString()));
+            correctionDatas.setDelay(Integer.valueOf(corText12.getText().toString()));
+
+        } catch (Exception e) {
+        }
+    }
+
+    /*
+    *
+    * Disconnect from current NTRIP, and connect to new NTRIP
+    *
+    * */
+    private void setCorrectionsInputs(){
+        try {
+            // An empty host or port falls back to a built-in default, so a connection is still
+            // attempted; port 2101 is used when the port is blank.
+            if(corText2.getText().toString() == null || corText2.getText().toString().isEmpty()){
+                correctionDatas.setHost("212.156.70.42");
+            } else {
+                correctionDatas.setHost(corText2.getText().toString());
+            }
+            if(corText3.getText().toString() == null || corText3.getText().toString().isEmpty()){
+                correctionDatas.setPort("2101");
+            } else {
+                correctionDatas.setPort(corText3.getText().toString());
+            }
+
+            // In the bound branch the order is: disconnect, prepare, stop the service, clear the
+            // mountpoint, restart the service, then connect. The unbound branch only prepares,
+            // starts the service and connects.
+            if (CorrectionsFragment.ntrip.isBound()){
+                CorrectionsFragment.ntrip.Disconnect();
+                correctionsFragment.ntripPrepareToConnect();
+                getActivity().stopService(new Intent(getActivity(), NtripService.class));
+                CorrectionsFragment.ntrip.MOUNTPOINT = "";
+                getActivity().startService(new Intent(getActivity(), NtripService.class));
+                CorrectionsFragment.ntrip.Connect();
+            } else {
+                correctionsFragment.ntripPrepareToConnect();
+                getActivity().startService(new Intent(getActivity(), NtripService.class));
+                CorrectionsFragment.ntrip.MOUNTPOINT = "";
+                CorrectionsFragment.ntrip.Connect();
+            }
+        } catch (Exception e){}
+    }
+
+    /*
+    *
+    * Prepare Spinner Adapter
+    *
+    * */
+    private void prepareSpinnerAdapterFromSourceTable(){
+        try {
+            // The text field is swapped for the spinner only when the source table has entries.
+            // Otherwise the mountpoint stays a free text field.
+            if(!ntripData.getSourceTable().isEmpty()) {
+                corText4.setVisibility(View.GONE);
+                corSpinner01.setVisibility(View.VISIBLE);
+                NtripLab ntripLab = new NtripLab();
+                corSpinner01.setAdapter(ntripLab.DecodeNtripSourceTable(getActivity()));
+            }
+        } catch (Exception e){}
+    }
+
+}
