@@ -53,6 +53,10 @@ public class ReceiverDatas {
         return firmware;
     }
 
+    public void setFirmware(String f) {
+        firmware = f;
+    }
+
     public String getConnectionType() {
         return connectionType;
     }
