@@ -11,6 +11,7 @@ public final class MarkerOptions {
     String snippet;
     BitmapDescriptor icon;
     boolean visible = true;
+    float anchorU = 0.5f, anchorV = 1;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -29,6 +30,13 @@ public final class MarkerOptions {
 
     public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
+        return this;
+    }
+
+    /** Which point of the icon sits on the position, as fractions of its width and height. */
+    public MarkerOptions anchor(float u, float v) {
+        anchorU = u;
+        anchorV = v;
         return this;
     }
 
