@@ -191,7 +191,7 @@ public class GeodeticCalculations {
 
         //****************P, V, W, t*************//
         SINYus2 = Math.pow(Math.sin(Yi), 2);
-        p = A * (1 - E2) / Math.pow((1 - E2 * SINYus2), 1);
+        p = A * (1 - E2) / Math.pow((1 - E2 * SINYus2), 1.5);
         // v is the prime-vertical radius of curvature, a/√(1−e²sin²φ). At φ = 0 it equals A.
         v = A / Math.pow((1 - E2 * SINYus2), (0.5));
         w = (v / p);
@@ -234,8 +234,8 @@ public class GeodeticCalculations {
 
         // Northing series terms in even powers of Wi, added to the meridian arc M.
         TERM10 = 0.5 * Math.pow(Wi, 2) * v * SINY * COSY;
-        TERM20 = 0.041666667 * Math.pow(Wi, 4) * v * SINY * COSY3 * (4 * Math.pow(w, 2) + w + Math.pow(t, 2));
-        TERM30 = Math.pow(Wi, 6) / 720.0 * v * SINY * COSY5 * (8 * Math.pow(w, 4) * (11 - 24 * Math.pow(t, 2) - 28 * Math.pow(w, 3) * (1 - 6 * Math.pow(t, 2)) + Math.pow(w, 2) * (1 - 32 * Math.pow(t, 2)) - 2 * w * Math.pow(t, 2) + Math.pow(t, 4)));
+        TERM20 = 0.041666667 * Math.pow(Wi, 4) * v * SINY * COSY3 * (4 * Math.pow(w, 2) + w - Math.pow(t, 2));
+        TERM30 = Math.pow(Wi, 6) / 720.0 * v * SINY * COSY5 * (8 * Math.pow(w, 4) * (11 - 24 * Math.pow(t, 2)) - 28 * Math.pow(w, 3) * (1 - 6 * Math.pow(t, 2)) + Math.pow(w, 2) * (1 - 32 * Math.pow(t, 2)) - 2 * w * Math.pow(t, 2) + Math.pow(t, 4));
         TERM4 = Math.pow(Wi, 8) / 40320.0 * v * SINY * COSY7 * (1385 - 3111 * Math.pow(t, 2) + 543 * Math.pow(t, 4) - Math.pow(t, 6));
 
         Nkoord = (M + TERM10 + TERM20 + TERM30 + TERM4) * Ks;
