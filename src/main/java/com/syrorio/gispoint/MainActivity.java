@@ -9,10 +9,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.syrorio.gispoint.common.CommonDatas;
 import com.syrorio.gispoint.databases.DatabaseLab;
 import com.syrorio.gispoint.dialogs.ExitDialog;
 import com.syrorio.gispoint.dialogs.LicenseDialog;
+import com.syrorio.gispoint.dialogs.ShareDialog;
 
 /**
  * Main screen. The map, status and corrections screens each keep their own layout, shown one at a
@@ -20,9 +23,13 @@ import com.syrorio.gispoint.dialogs.LicenseDialog;
  * switches between them.
  */
 public class MainActivity extends AppCompatActivity implements ExitDialog.Callbacks,
-        LicenseDialog.OnLicenseDialogListener {
+        LicenseDialog.OnLicenseDialogListener, ShareDialog.OnShareDialogListener {
 
     public static LinearLayout googleMapsLayout, statusLayout, correctionsLayout, generalLayout;
+    /**
+     * The realtime database place that the map's shared data goes to: the connected user's.
+     */
+    public static DatabaseReference xsFirebaseData = FirebaseDatabase.getInstance().getReference("users");
     private final CommonDatas commonDatas = new CommonDatas();
 
     @Override
@@ -60,6 +67,11 @@ public class MainActivity extends AppCompatActivity implements ExitDialog.Callba
                 return true;
             case R.id.menuAppSettings:
                 showGeneral(AppSettingsFragment.newInstance());
+                return true;
+            case R.id.menuShare:
+                ShareDialog shareDialog = ShareDialog.newInstance(getString(R.string.share));
+                shareDialog.setShareListener(this);
+                shareDialog.show(getSupportFragmentManager(), "share");
                 return true;
             case R.id.menuLicense:
                 LicenseDialog licenseDialog = LicenseDialog.newInstance(getString(R.string.license));
@@ -100,6 +112,17 @@ public class MainActivity extends AppCompatActivity implements ExitDialog.Callba
     @Override
     public void onExitConfirmed() {
         finish();
+    }
+
+    /**
+     * checkDb is false when a user name was entered: the shared data then goes to that user.
+     */
+    @Override
+    public void onShareData(boolean checkDb) {
+        if (!checkDb) {
+            xsFirebaseData = FirebaseDatabase.getInstance().getReference("users")
+                    .child(commonDatas.getConnectedUserNames());
+        }
     }
 
     @Override

@@ -74,6 +74,7 @@ public class MainActivityTest {
         assertTrue(dialog.isShowing());
         assertFalse(activity.isFinishing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertTrue(activity.isFinishing());
     }
 }
