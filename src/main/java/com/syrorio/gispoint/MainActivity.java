@@ -16,6 +16,7 @@ import com.syrorio.gispoint.databases.DatabaseLab;
 import com.syrorio.gispoint.dialogs.ExitDialog;
 import com.syrorio.gispoint.dialogs.LicenseDialog;
 import com.syrorio.gispoint.dialogs.ShareDialog;
+import com.syrorio.gispoint.googlemaps.GoogleMapFragment;
 
 /**
  * Main screen. The map, status and corrections screens each keep their own layout, shown one at a
@@ -44,6 +45,14 @@ public class MainActivity extends AppCompatActivity implements ExitDialog.Callba
         correctionsLayout = (LinearLayout) findViewById(R.id.correctionsLayout);
         generalLayout = (LinearLayout) findViewById(R.id.generalLayout);
 
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.mapFrame, new GoogleMapFragment())
+                    .add(R.id.statusFrame, StatusFragment.newInstance())
+                    .add(R.id.correctionsFrame, CorrectionsFragment.newInstance())
+                    .commit();
+        }
+
         showMainLayout(0, R.string.screen_googlemap);
     }
 
@@ -64,6 +73,18 @@ public class MainActivity extends AppCompatActivity implements ExitDialog.Callba
                 return true;
             case R.id.menuCorrections:
                 showMainLayout(2, R.string.screen_corrections);
+                return true;
+            case R.id.menuReceivers:
+                showGeneral(ReceiversListFragment.newInstance());
+                return true;
+            case R.id.menuCorrectionsList:
+                showGeneral(CorrectionsListFragment.newInstance());
+                return true;
+            case R.id.menuCollections:
+                showGeneral(CollectionsListFragment.newInstance());
+                return true;
+            case R.id.menuMapSettings:
+                showGeneral(MapSettingsFragment.newInstance());
                 return true;
             case R.id.menuAppSettings:
                 showGeneral(AppSettingsFragment.newInstance());

@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -25,7 +28,8 @@ import java.util.List;
 
 /**
  * Starts the app as Android would: the manifest's launcher activity with the manifest's
- * permissions granted, its delay let pass and its intent followed into the next activity.
+ * permissions granted, its services ready to bind, its delay let pass and its intent followed into
+ * the next activity.
  */
 public final class AppRunner {
 
@@ -35,8 +39,16 @@ public final class AppRunner {
     public static Activity startApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PackageManager pm = app.getPackageManager();
-        PackageInfo info = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        PackageInfo info = pm.getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS | PackageManager.GET_SERVICES);
         shadowOf(app).grantPermissions(info.requestedPermissions);
+        // Android creates a bound service and hands its binder on; Robolectric must be told.
+        for (ServiceInfo service : info.services) {
+            ComponentName name = new ComponentName(app, service.name);
+            Service created = Robolectric.buildService(
+                    Class.forName(service.name).asSubclass(Service.class)).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindService(name, created.onBind(new Intent()));
+        }
         Intent launch = pm.getLaunchIntentForPackage(app.getPackageName());
         Activity splash = start(launch);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
