@@ -1,62 +1,26 @@
 package com.syrorio.gispoint.formats.gmltakbis;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
-import org.xml.sax.helpers.DefaultHandler;
-
 /**
- * SAX handler for the TKGM:ilceler (ilçe) GetFeature GML response: one GetFeatureILCE_DataTip
- * per gml:featureMember.
+ * SAX handler for the TKGM:ilceler (ilce) GetFeature GML response: one GetFeatureILCE_DataTip per
+ * gml:featureMember.
  */
-public class GetFeatureILCE_Handler extends DefaultHandler {
+public class GetFeatureILCE_Handler extends GetFeatureHandler<GetFeatureILCE_DataTip> {
 
-    private List<GetFeatureILCE_DataTip> verilistesi = new ArrayList<GetFeatureILCE_DataTip>();
-    // Feature being filled; null outside a gml:featureMember.
-    private GetFeatureILCE_DataTip tempStr;
-    private StringBuilder tempVal = new StringBuilder();
-
-    public List<GetFeatureILCE_DataTip> getParsingvalues() {
-        return verilistesi;
+    @Override
+    protected GetFeatureILCE_DataTip newDataTip() {
+        return new GetFeatureILCE_DataTip();
     }
 
     @Override
-    public void startElement(String uri, String localName, String qName,
-            Attributes attributes) throws SAXException {
-        tempVal.setLength(0);
-        if (qName.equals("gml:featureMember")) {
-            tempStr = new GetFeatureILCE_DataTip();
-        }
-    }
-
-    @Override
-    public void characters(char[] ch, int start, int length) throws SAXException {
-        // Text may arrive in several chunks.
-        tempVal.append(ch, start, length);
-    }
-
-    @Override
-    public void endElement(String uri, String localName, String qName) throws SAXException {
-        if (tempStr == null) {
-            return;
-        }
-        String value = tempVal.toString().trim();
-        if (qName.equals("gml:featureMember")) {
-            verilistesi.add(tempStr);
-            tempStr = null;
-        } else if (qName.equals("gml:coordinates")) {
-            // The first ring is the outer boundary of the first polygon; kept as the element's text.
-            if (tempStr.getCoordinates() == null) {
-                tempStr.setCoordinates(tempVal.toString());
-            }
+    protected void setValue(GetFeatureILCE_DataTip dataTip, String qName, String value) {
+        if (qName.equals("gml:coordinates")) {
+            dataTip.setCoordinates(value);
         } else if (qName.equals("TKGM:tapukimlikno")) {
-            tempStr.setIlceid(value);
+            dataTip.setIlceid(value);
         } else if (qName.equals("TKGM:ilref")) {
-            tempStr.setIlid(value);
+            dataTip.setIlid(value);
         } else if (qName.equals("TKGM:ad")) {
-            tempStr.setIlcead(value);
+            dataTip.setIlcead(value);
         }
     }
 }
