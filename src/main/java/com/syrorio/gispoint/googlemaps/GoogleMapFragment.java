@@ -847,7 +847,7 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
         switch (mode) {
             case 0:
                 if (modeG != 7) {
-                    if ((modeG == 4) || (mode == 2) || (mode == 3)) {
+                    if ((modeG == 4) || (modeG == 2) || (modeG == 3)) {
                         num = googleLab.updateMarker(markerList, markerid);
                         markerList.get(num).setTitle(title);
                         markerList.get(num).setSnippet(snippet);
