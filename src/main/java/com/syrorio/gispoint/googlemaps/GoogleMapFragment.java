@@ -847,7 +847,7 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
         switch (mode) {
             case 0:
                 if (modeG != 7) {
-                    if ((modeG == 4) || (mode == 2) || (mode == 3)) {
+                    if ((modeG == 4) || (modeG == 2) || (modeG == 3)) {
                         num = googleLab.updateMarker(markerList, markerid);
                         markerList.get(num).setTitle(title);
                         markerList.get(num).setSnippet(snippet);
@@ -1193,6 +1193,7 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
             fMarker.add(xMarkerList.get(i));
             markerList.add(googleMap.addMarker(googleLab.getMarkerAsPointToMap(fMarker.get(fMarker.size() - 1), mapSettingsDatas.getRedColor(), mapSettingsDatas.getGreenColor(), mapSettingsDatas.getBlueColor(), mapSettingsDatas.getCircleRadius())));
         }
+        xMarkerList.clear();
     }
 
     public void hideCadButtonExceptSelected() {
