@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.GpsStatus;
+import android.location.OnNmeaMessageListener;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -52,7 +52,7 @@ public class StatusFragment extends Fragment {
 
     public LocationManager mlocManager = null;
     public LocationListener mlocListener;
-    public GpsStatus.NmeaListener nmeaList;
+    public OnNmeaMessageListener nmeaList;
 
     GoogleMapFragment googleMapFr = new GoogleMapFragment();
 
@@ -380,9 +380,9 @@ public class StatusFragment extends Fragment {
                 if (mlocManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     // A new listener replaces nmeaList on each call, so closeNmeaListener only
                     // removes the last one registered.
-                    mlocManager.addNmeaListener(nmeaList = new GpsStatus.NmeaListener(){
+                    mlocManager.addNmeaListener(nmeaList = new OnNmeaMessageListener(){
                         @Override
-                        public void onNmeaReceived(long timestamp, String nmeaReceivedDatas) {
+                        public void onNmeaMessage(String nmeaReceivedDatas, long timestamp) {
                             writeStatusDatasToTextViews(nmeaReceivedDatas);
                         }
                     });
@@ -410,9 +410,9 @@ public class StatusFragment extends Fragment {
                         LocationManager.GPS_PROVIDER, 0, 0, mlocListener);
 
                 if (mlocManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) { //GPS provider is on
-                    mlocManager.addNmeaListener(nmeaList = new GpsStatus.NmeaListener(){
+                    mlocManager.addNmeaListener(nmeaList = new OnNmeaMessageListener(){
                         @Override
-                        public void onNmeaReceived(long timestamp, String nmeaReceivedDatas) {
+                        public void onNmeaMessage(String nmeaReceivedDatas, long timestamp) {
                             writeStatusDatasToTextViews(nmeaReceivedDatas);
                         }
                     });
