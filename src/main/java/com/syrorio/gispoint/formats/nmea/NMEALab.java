@@ -30,7 +30,7 @@ public class NMEALab {
             case "$GPGSA":
                 setGPGSA(sentence);
                 break;
-            case "$GPRCM":
+            case "$GPRMC":
                 setGPRCM(sentence);
                 break;
             case "$GPVTG":
@@ -120,7 +120,7 @@ public class NMEALab {
             //7 = Speed
             //8 = Direction
             //9 = Date
-            String mDate = mSentence[7];
+            String mDate = mSentence[9];
             String mD_year = mDate.substring(0, 2);
             String mD_month = mDate.substring(2, 4);
             String mD_day = mDate.substring(4, 6);
@@ -139,7 +139,7 @@ public class NMEALab {
             );
 
             // Multiplies by 1.852 (knots to km/h): 10 knots gives "18.52km/h".
-            nmeaData.setRecGSpeed(String.valueOf(Double.valueOf(mSentence[5]) * 1.852) + "km/h");
+            nmeaData.setRecGSpeed(String.valueOf(Double.valueOf(mSentence[7]) * 1.852) + "km/h");
 
         } catch (Exception ignored) {
 
