@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.syrorio.gispoint.R;
 import com.syrorio.gispoint.databases.ReceiversDatabase;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -17,12 +18,14 @@ public class ReceiverConnector {
 
     /**
      * Company and product of the receiver at list position index (as text) of the receivers
-     * table; the position is the one stored as the active receiver.
+     * table; the position is the one stored as the active receiver. Deleting the active receiver
+     * can leave that position past the list's end; DatabaseLab then loads no receiver, and no name
+     * is given.
      */
     public String getReceiverClass(Activity activity, String index) {
-        ReceiversDatabase db = new ReceiversDatabase(activity);
-        HashMap<String, String> receiver = db.receiverslist().get(Integer.valueOf(index));
-        return receiver.get("company") + " " + receiver.get("product");
+        ArrayList<HashMap<String, String>> receivers = new ReceiversDatabase(activity).receiverslist();
+        int i = Integer.valueOf(index);
+        return i < receivers.size() ? receivers.get(i).get("company") + " " + receivers.get(i).get("product") : "";
     }
 
     /**
