@@ -448,7 +448,7 @@ public class AddEditCorrectionFragment extends Fragment {
             correctionDatas.setUserName(corText5.getText().toString());
             correctionDatas.setPassword(corText6.getText().toString());
             correctionDatas.setFixedLatitude(corText7.getText().toString());
-            correctionDatas.setFixedLatitude(corText8.getText().toString());
+            correctionDatas.setFixedLongitude(corText8.getText().toString());
             correctionDatas.setFixedHeight(corText9.getText().toString());
             // Attempts and delay are stored in the database as text but kept here as integers.
             correctionDatas.setAttempts(Integer.valueOf(corText11.getText().toString()));

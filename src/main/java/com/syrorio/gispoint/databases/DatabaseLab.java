@@ -177,7 +177,7 @@ public class DatabaseLab {
             correctionDatas.setUserName(corData.get(appSettingsDatas.getActiveCorrection()).get("user"));
             correctionDatas.setPassword(corData.get(appSettingsDatas.getActiveCorrection()).get("password"));
             correctionDatas.setFixedLatitude(corData.get(appSettingsDatas.getActiveCorrection()).get("latitude"));
-            correctionDatas.setFixedLatitude(corData.get(appSettingsDatas.getActiveCorrection()).get("longitude"));
+            correctionDatas.setFixedLongitude(corData.get(appSettingsDatas.getActiveCorrection()).get("longitude"));
             correctionDatas.setFixedHeight(corData.get(appSettingsDatas.getActiveCorrection()).get("height"));
             // A stored attempts or delay value that is not an integer throws at this point.
             correctionDatas.setAttempts(Integer.valueOf(corData.get(appSettingsDatas.getActiveCorrection()).get("attempts")));
