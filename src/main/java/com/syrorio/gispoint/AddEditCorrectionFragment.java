@@ -478,6 +478,8 @@ public class AddEditCorrectionFragment extends Fragment {
                 correctionDatas.setPort(corText3.getText().toString());
             }
 
+            // The previous caster's table is dropped, so only the one fetched now is offered.
+            ntripData.setSourceTable("");
             // In the bound branch the order is: disconnect, prepare, stop the service, clear the
             // mountpoint, restart the service, then connect. The unbound branch only prepares,
             // starts the service and connects.
@@ -502,7 +504,7 @@ public class AddEditCorrectionFragment extends Fragment {
     * Prepare Spinner Adapter
     *
     * */
-    private void prepareSpinnerAdapterFromSourceTable(){
+    void prepareSpinnerAdapterFromSourceTable(){
         try {
             // The text field is swapped for the spinner only when the source table has entries.
             // Otherwise the mountpoint stays a free text field.

@@ -171,6 +171,9 @@ public class CorrectionsFragment extends Fragment {
                 // current.
                 casterInfo.loadData(ntripLab.getNtripMountPoints(), "text/html; charset=UTF-8", null);
                 logDetails.setText(text);
+                // An open correction form offers the mountpoints once the source table it asked for is in.
+                Fragment form = getActivity().getSupportFragmentManager().findFragmentById(R.id.generalFrame);
+                if (form instanceof AddEditCorrectionFragment) ((AddEditCorrectionFragment) form).prepareSpinnerAdapterFromSourceTable();
             }
 
             @Override
