@@ -1193,6 +1193,7 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
             fMarker.add(xMarkerList.get(i));
             markerList.add(googleMap.addMarker(googleLab.getMarkerAsPointToMap(fMarker.get(fMarker.size() - 1), mapSettingsDatas.getRedColor(), mapSettingsDatas.getGreenColor(), mapSettingsDatas.getBlueColor(), mapSettingsDatas.getCircleRadius())));
         }
+        xMarkerList.clear();
     }
 
     public void hideCadButtonExceptSelected() {
