@@ -1,0 +1,331 @@
+package com.syrorio.gispoint.googlemaps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.Spinner;
+import android.support.v7.app.AppCompatActivity;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapAccess;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polygon;
+import com.syrorio.gispoint.AppRunner;
+import com.syrorio.gispoint.R;
+import com.syrorio.gispoint.common.CommonDatas;
+import com.syrorio.gispoint.databases.GisCollectionsDatabase;
+import com.syrorio.gispoint.databases.GisCollectionsListDatabase;
+import com.syrorio.gispoint.formats.nmea.NMEAData;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import webservices.WebServicesServer;
+
+/**
+ * The map's services: find data (offline collection, TKGM WFS) with saving, navigation,
+ * the 1:25000 sheet, base maps and camera buttons, autosave and real-time sharing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapServicesTest {
+
+    private WebServicesServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new WebServicesServer(0);
+        server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        // A spinner tells its listener at layout, with the chosen item's view, as on a device.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        // A new process starts with no line or area under way.
+        GoogleMapFragment.latlngList.clear();
+        GoogleMapFragment.xMarkerList.clear();
+        GoogleMapFragment.modeBefore = 100;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void select(View root, int id, String item) {
+        Spinner spinner = (Spinner) root.findViewById(id);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (item.equals(spinner.getItemAtPosition(i).toString())) {
+                spinner.setSelection(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(item + " not in " + spinner.getCount());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Enters a WFS user in the map settings, as the TKGM search asks for one. */
+    private static void setWfsUser(Activity activity) {
+        shadowOf(activity).clickMenuItem(R.id.menuMapSettings);
+        idle();
+        ((EditText) activity.findViewById(R.id.msEdit3)).setText("surveyor");
+        ((EditText) activity.findViewById(R.id.msEdit4)).setText("secret1");
+        click(activity, R.id.msImageButton2);
+    }
+
+    /** Chooses Adana / Seyhan / Cumhuriyet, block 101 parcel 5 in the find dialog, save ticked. */
+    private static void findParcel(Activity activity) {
+        click(activity, R.id.mapImageButton9);
+        AlertDialog find = (AlertDialog) ShadowDialog.getLatestDialog();
+        View view = find.getWindow().getDecorView();
+        ((Spinner) find.findViewById(R.id.findSpinner01)).setSelection(2);
+        idle();
+        select(view, R.id.findSpinner03, "Adana");
+        select(view, R.id.findSpinner04, "Seyhan");
+        select(view, R.id.findSpinner05, "Cumhuriyet");
+        ((EditText) find.findViewById(R.id.findEdit02)).setText("101");
+        ((EditText) find.findViewById(R.id.findEdit03)).setText("5");
+        ((CheckBox) find.findViewById(R.id.findSave)).setChecked(true);
+        find.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static Marker lastMarker() {
+        List<Marker> markers = MapAccess.markers(GoogleMapFragment.googleMap);
+        return markers.get(markers.size() - 1);
+    }
+
+    private static String read(File file) throws Exception {
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        file.delete();
+        return text;
+    }
+
+    @Test
+    public void findsAParcelThroughTheWfsAndSavesItAsKmlDxfOrGeoJson() throws Exception {
+        Activity activity = AppRunner.startApp();
+        setWfsUser(activity);
+        String[] texts = new String[3];
+        String[] extensions = {".kml", ".dxf", ".json"};
+        int[] positions = {0, 1, 3};
+        for (int i = 0; i < 3; i++) {
+            findParcel(activity);
+            List<Polygon> polygons = MapAccess.polygons(GoogleMapFragment.googleMap);
+            assertEquals(1, polygons.size());
+            assertEquals(new LatLng(37.0, 35.31), polygons.get(0).getPoints().get(0));
+            assertEquals("101 / 5", lastMarker().getTitle());
+            AlertDialog save = (AlertDialog) ShadowDialog.getLatestDialog();
+            first(save.getWindow().getDecorView(), Spinner.class).setSelection(positions[i]);
+            idle();
+            first(save.getWindow().getDecorView(), EditText.class).setText("mapservicestest");
+            save.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            texts[i] = read(new File(new CommonDatas().getLastDirectory(), "mapservicestest" + extensions[i]));
+        }
+        assertTrue(texts[0].contains("<name>101 / 5</name>") && texts[0].contains("35.31,37.0,0\n35.3104,37.0,0"));
+        assertTrue(texts[1], texts[1].contains("ALAN\n10\n705550.2"));
+        assertTrue(texts[2].contains("[[35.31, 37.0],\n            [35.3104, 37.0],"));
+    }
+
+    @Test
+    public void findsInAnOfflineCollection() throws Exception {
+        Activity activity = AppRunner.startApp();
+        new GisCollectionsListDatabase(activity).addData("7", "Fields", "0", "0", "255", "1");
+        new GisCollectionsDatabase(activity).addData("7", "39.9", "32.8", "39.9 32.8 39.9 32.81 39.91 32.81 39.9 32.8",
+                "Field 12", "", "1");
+        click(activity, R.id.mapImageButton9);
+        AlertDialog find = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((Spinner) find.findViewById(R.id.findSpinner01)).setSelection(1);
+        idle();
+        select(find.getWindow().getDecorView(), R.id.findSpinner02, "Fields");
+        ((EditText) find.findViewById(R.id.findEdit01)).setText("Field 12");
+        find.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        List<Polygon> polygons = MapAccess.polygons(GoogleMapFragment.googleMap);
+        assertEquals(1, polygons.size());
+        assertEquals(4, polygons.get(0).getPoints().size());
+        assertEquals("Field12", lastMarker().getTitle());
+    }
+
+    @Test
+    public void navigatesFromMyLocationToATappedPoint() throws Exception {
+        Activity activity = AppRunner.startApp();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(37.0);
+        here.setLongitude(35.3);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        click(activity, R.id.mapImageButtonNavi);
+        MapAccess.tap(GoogleMapFragment.googleMap, new LatLng(37.0, 35.4));
+        String expected = activity.getString(R.string.navigation_distance) + "8.9 km "
+                + activity.getString(R.string.navigation_duration) + "11 " + activity.getString(R.string.minute);
+        for (int i = 0; i < 200 && !expected.contentEquals(GoogleMapFragment.mapTextView7.getText()); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(expected, GoogleMapFragment.mapTextView7.getText().toString());
+        List<LatLng> route = GoogleMapFragment.naviPolyline.getPoints();
+        assertEquals(new LatLng(37.0, 35.3), route.get(0));
+        assertEquals(new LatLng(37.0, 35.4), route.get(route.size() - 1));
+        assertTrue(MapAccess.polylines(GoogleMapFragment.googleMap).contains(GoogleMapFragment.naviPolyline));
+        click(activity, R.id.mapImageButton1);
+        assertFalse(MapAccess.polylines(GoogleMapFragment.googleMap).contains(GoogleMapFragment.naviPolyline));
+    }
+
+    @Test
+    public void drawsThe25000SheetOfATappedPoint() throws Exception {
+        Activity activity = AppRunner.startApp();
+        click(activity, R.id.mapImageButton25000);
+        MapAccess.tap(GoogleMapFragment.googleMap, new LatLng(39.93, 32.85));
+        idle();
+        assertEquals(Arrays.asList(new LatLng(39.875, 32.75), new LatLng(40, 32.75), new LatLng(40, 32.875),
+                new LatLng(39.875, 32.875)), GoogleMapFragment.pPolygon.getPoints());
+        assertEquals(new LatLng(39.995, 32.775), GoogleMapFragment.pMarker.getPosition());
+        GoogleMapFragment fragment = (GoogleMapFragment) ((AppCompatActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.mapFrame);
+        assertEquals("I 29-b1", fragment.geoCalculate.PaftaAd);
+    }
+
+    @Test
+    public void baseMapItemsSetTheMapTypeOrTileOverlayAndButtonsMoveTheCamera() throws Exception {
+        Activity activity = AppRunner.startApp();
+        GoogleMap map = GoogleMapFragment.googleMap;
+        int[] items = {R.id.menu_googlemap_street, R.id.menu_googlemap_terrain, R.id.menu_googlemap_satellite,
+                R.id.menu_googlemap_hybrid, R.id.menu_googlemap_satellite_web, R.id.menu_googlemap_offline,
+                R.id.menu_osmmap_default, R.id.menu_arcgis_topo, R.id.menu_osmmap_mapbox_satellite,
+                R.id.menu_osmmap_mapbox_street};
+        int[] types = {GoogleMap.MAP_TYPE_NORMAL, GoogleMap.MAP_TYPE_TERRAIN, GoogleMap.MAP_TYPE_SATELLITE,
+                GoogleMap.MAP_TYPE_HYBRID, 0, 0, 0, 0, 0, 0};
+        String[] tiles = {null, null, null, null, "http://mt0.google.com/vt/lyrs=s@169000000&hl=en&x=1&y=2&z=3",
+                "file:/storage/emulated/0/GisPoint/Google/Hybrid/3/2/1.png", "http://a.tile.openstreetmap.org/3/1/2.png",
+                "http://services.arcgisonline.com/ArcGIS/rest/services/World_Imagery/MapServer/tile/3/2/1.png",
+                "https://api.mapbox.com/styles/v1/mapbox/satellite-streets-v9/tiles/256/3/1/2?access_token=YOUR_MAPBOX_ACCESS_TOKEN",
+                "https://api.mapbox.com/styles/v1/mapbox/streets-v9/tiles/256/3/1/2?access_token=YOUR_MAPBOX_ACCESS_TOKEN"};
+        for (int i = 0; i < items.length; i++) {
+            click(activity, R.id.mapImageButton15);
+            PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(items[i]));
+            idle();
+            assertEquals(types[i], MapAccess.mapType(map));
+            assertEquals(tiles[i] == null ? 0 : 1, MapAccess.tileOverlays(map).size());
+            if (tiles[i] != null) {
+                assertEquals(tiles[i], GoogleMapFragment.mTileProvider.getTileUrl(1, 2, 3).toString());
+            }
+        }
+        MapAccess.tap(map, new LatLng(38.0, 33.0));
+        click(activity, R.id.mapImageButton17);
+        float zoom = map.getCameraPosition().zoom;
+        click(activity, R.id.mapImageButton18);
+        assertEquals(zoom - 1, map.getCameraPosition().zoom, 0.001);
+        click(activity, R.id.mapImageButton16);
+        assertEquals(3, map.getCameraPosition().zoom, 0.001);
+        assertEquals(new LatLng(38.0, 33.0), map.getCameraPosition().target);
+        new NMEAData().setRecLatitude(39.1);
+        new NMEAData().setRecLongitude(32.2);
+        click(activity, R.id.mapImageButton13);
+        assertEquals(new LatLng(39.1, 32.2), map.getCameraPosition().target);
+        new NMEAData().setRecLatitude(0);
+        new NMEAData().setRecLongitude(0);
+    }
+
+    @Test
+    public void everyTenthGisIdWritesTheAutosaveFile() throws Exception {
+        Activity activity = AppRunner.startApp();
+        File autosave = new File("/storage/emulated/0/GisPoint/gispoint_autosave.kml");
+        autosave.delete();
+        click(activity, R.id.mapImageButton14);
+        ((EditText) activity.findViewById(R.id.editTextID)).setText("7");
+        click(activity, R.id.imageButtonID);
+        keepLine(activity, new LatLng(38.1, 33.1), new LatLng(38.2, 33.2));
+        assertFalse(autosave.exists());
+        MapAccess.tap(GoogleMapFragment.googleMap, new LatLng(38.3, 33.3));
+        String kml = read(autosave);
+        assertTrue(kml, kml.contains("33.1,38.1"));
+        assertTrue(kml, kml.contains("33.2,38.2"));
+    }
+
+    @Test
+    public void sharesAKeptLineInRealTimeWithTheEnteredUser() throws Exception {
+        Activity activity = AppRunner.startApp();
+        shadowOf(activity).clickMenuItem(R.id.menuShare);
+        idle();
+        AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((Spinner) share.findViewById(R.id.shareSpinner1)).setSelection(2);
+        idle();
+        ((EditText) share.findViewById(R.id.shareEdit1)).setText("ayse@field");
+        share.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        DatabaseReference user = FirebaseDatabase.getInstance().getReference("users").child("ayse");
+        keepLine(activity, new LatLng(38.1, 33.1), new LatLng(38.2, 33.2));
+        assertTrue(user.getValue().toString().startsWith("5&ayse]0;38.1 33.1 38.2 33.2]2;38.1;33.1;"));
+        // A second line goes alone, without the first one's points.
+        keepLine(activity, new LatLng(38.3, 33.3), new LatLng(38.4, 33.4));
+        new CommonDatas().setShareType(0);
+        String[] items = user.getValue().toString().split("]");
+        assertEquals(Arrays.asList("5&ayse", "0;38.3 33.3 38.4 33.4", "2;38.3;33.3", "2;38.4;33.4"),
+                Arrays.asList(items[0], items[1], items[2].substring(0, 11), items[3].substring(0, 11)));
+        assertEquals(4, items.length);
+    }
+
+    private static void keepLine(Activity activity, LatLng... points) {
+        click(activity, R.id.mapImageButton5);
+        for (LatLng point : points) {
+            MapAccess.tap(GoogleMapFragment.googleMap, point);
+        }
+        click(activity, R.id.mapImageButton2);
+    }
+}
