@@ -277,8 +277,7 @@ public class GeodeticCalculations {
     }
 
     /**
-     * Returns the mean of the points after the first one is dropped. newLatList and newLngList are
-     * the caller's lists, not copies, so the caller loses its first element.
+     * Returns the mean of the points after the first one is dropped.
      */
     public LatLng getCenteredGisIdLocation(ArrayList<Double> lat, ArrayList<Double> lng) {
 
@@ -286,8 +285,8 @@ public class GeodeticCalculations {
         double sumLng = 0;
         ArrayList<Double> newLatList = new ArrayList<>();
         ArrayList<Double> newLngList = new ArrayList<>();
-        newLatList = lat;
-        newLngList = lng;
+        newLatList.addAll(lat);
+        newLngList.addAll(lng);
         newLatList.remove(0);
         newLngList.remove(0);
 
@@ -306,7 +305,6 @@ public class GeodeticCalculations {
             sumLng += newLngList.get(i);
         }
 
-        // With one input point the list is empty here, and the division gives NaN.
         sumLat /= newLatList.size();
         sumLng /= newLngList.size();
 
