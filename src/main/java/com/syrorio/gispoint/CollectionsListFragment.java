@@ -142,7 +142,7 @@ public class CollectionsListFragment extends Fragment  implements FileLoadDialog
 
         // Stays up until the user taps OK, because the loaded layer may not be visible until the
         // map is zoomed.
-        final Snackbar sbar = Snackbar.make(getActivity().getCurrentFocus(), getString(R.string.fileopen_loadedfile)+"  "+file.toUpperCase()+"  "+getString(R.string.fileopen_zoomtosee), Snackbar.LENGTH_INDEFINITE);
+        final Snackbar sbar = Snackbar.make(getView(), getString(R.string.fileopen_loadedfile)+"  "+file.toUpperCase()+"  "+getString(R.string.fileopen_zoomtosee), Snackbar.LENGTH_INDEFINITE);
 
         View snackBarView = sbar.getView();
         snackBarView.setBackgroundColor(Color.parseColor("#01587a"));
