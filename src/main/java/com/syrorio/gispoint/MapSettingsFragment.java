@@ -206,6 +206,7 @@ public class MapSettingsFragment extends Fragment {
                     // The settings object is updated first, and then the same values are written
                     // to the database row.
                     mappSettingsDatas.setDatum(msSpinner1.getSelectedItemPosition());
+                    mappSettingsDatas.setMapType(msSpinner2.getSelectedItemPosition());
 
                     mappSettingsDatas.setRedColor(rColor); mappSettingsDatas.setGreenColor(gColor);mappSettingsDatas.setBlueColor(bColor);;
                     mappSettingsDatas.setRedColor1(rColor1); mappSettingsDatas.setGreenColor1(gColor1);mappSettingsDatas.setBlueColor1(bColor1);
@@ -355,7 +356,7 @@ public class MapSettingsFragment extends Fragment {
             }
 
             //  Set map type
-            GoogleMapFragment.googleMap.setMapType(0);
+            ((GoogleMapFragment) getFragmentManager().findFragmentById(R.id.mapFrame)).getMapLayer();
         }catch (Exception e){
 
         }
