@@ -349,9 +349,8 @@ public class MapSettingsFragment extends Fragment {
                 GoogleMapFragment.polygon_markerList.get(k).remove();
                 mo = new MarkerOptions();
                 // Font size here is the spinner position plus 12, so the first entry of msSpinner5
-                // gives 12 and the third gives 14. The third colour argument is the blue part of
-                // the third colour, while red and green come from the first colour.
-                mo = googleLab.getMarkerAsGisId(GoogleMapFragment.polygon_markerList.get(k).getTitle(), GoogleMapFragment.polygon_markerList.get(k).getPosition(), GoogleMapFragment.polygon_markerList.get(k).getSnippet(), mapSettingsDatas.getRedColor(), mapSettingsDatas.getGreenColor(), mapSettingsDatas.getBlueColor2(),(mapSettingsDatas.getFontSize()+12),getActivity());
+                // gives 12 and the third gives 14.
+                mo = googleLab.getMarkerAsGisId(GoogleMapFragment.polygon_markerList.get(k).getTitle(), GoogleMapFragment.polygon_markerList.get(k).getPosition(), GoogleMapFragment.polygon_markerList.get(k).getSnippet(), mapSettingsDatas.getRedColor(), mapSettingsDatas.getGreenColor(), mapSettingsDatas.getBlueColor(),(mapSettingsDatas.getFontSize()+12),getActivity());
                 GoogleMapFragment.polygon_markerList.set(k,GoogleMapFragment.googleMap.addMarker(mo));
             }
 
