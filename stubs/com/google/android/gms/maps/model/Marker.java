@@ -4,7 +4,7 @@ package com.google.android.gms.maps.model;
 import java.util.List;
 
 /**
- * A marker on a GoogleMap. It keeps its values; remove() takes it off the map.
+ * A marker on a GoogleMap. It keeps its values and icon; remove() takes it off the map.
  */
 public final class Marker {
 
@@ -13,6 +13,7 @@ public final class Marker {
     private LatLng position;
     private String title;
     private String snippet;
+    private final BitmapDescriptor icon;
 
     public Marker(String id, MarkerOptions options, List<Marker> map) {
         this.id = id;
@@ -20,6 +21,7 @@ public final class Marker {
         position = options.position;
         title = options.title;
         snippet = options.snippet;
+        icon = options.icon;
     }
 
     public String getId() {
