@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.syrorio.gispoint.connections.ntrip.NtripData;
 import com.syrorio.gispoint.databases.AppSettingsDatabase;
 import com.syrorio.gispoint.databases.CorrectionDatas;
 import com.syrorio.gispoint.databases.CorrectionsDatabase;
@@ -92,6 +93,8 @@ public class CorrectionsTest {
 
     /** Starts the app and takes the receiver's end of the Bluetooth link. */
     private Activity start() throws Exception {
+        // No receiver position yet, as in a fresh process.
+        new NtripData().setGPGGA(null);
         Activity activity = AppRunner.startApp();
         socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BT_ADDRESS)
                 .createRfcommSocketToServiceRecord(new ReceiverDatas().getUUID());
