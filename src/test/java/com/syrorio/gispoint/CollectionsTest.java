@@ -22,6 +22,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polygon;
 import com.syrorio.gispoint.common.CommonDatas;
+import com.syrorio.gispoint.databases.AppSettingsDatas;
 import com.syrorio.gispoint.databases.GisCollectionsDatabase;
 import com.syrorio.gispoint.geodetic.CalculateCoordinates;
 import com.syrorio.gispoint.geodetic.coords.Coordinate;
@@ -90,6 +91,7 @@ public class CollectionsTest {
         new ProgressBar(RuntimeEnvironment.getApplication());
         // Static state as a new process has it.
         new CommonDatas().setLastDirectory(DIR.getPath());
+        new AppSettingsDatas().setDecimalFormat("#0.00");
         GoogleMapFragment.fPolygon.clear();
         GoogleMapFragment.fMarker.clear();
         GoogleMapFragment.mode = 100;
