@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -49,6 +50,10 @@ public final class AppRunner {
                     Class.forName(service.name).asSubclass(Service.class)).create().get();
             shadowOf(app).setComponentNameAndServiceForBindService(name, created.onBind(new Intent()));
         }
+        // Support 23.2.1's TintResources loads drawable classes through the JVM's class loader,
+        // which fails here; a first ProgressBar made with the application fills the framework's
+        // cache, as Android's preloaded resources do.
+        new ProgressBar(app);
         Intent launch = pm.getLaunchIntentForPackage(app.getPackageName());
         Activity splash = start(launch);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));

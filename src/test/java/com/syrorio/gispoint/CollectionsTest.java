@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -86,9 +85,6 @@ public class CollectionsTest {
             zip.putNextEntry(new ZipEntry("parcels.kml"));
             zip.write(KML.getBytes("UTF-8"));
         }
-        // Host: support 23.2.1's TintResources loads drawable classes through the JVM's class
-        // loader; a first ProgressBar made with the application fills the framework's cache.
-        new ProgressBar(RuntimeEnvironment.getApplication());
         // Static state as a new process has it.
         new CommonDatas().setLastDirectory(DIR.getPath());
         new AppSettingsDatas().setDecimalFormat("#0.00");
