@@ -13,9 +13,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
+import webservices.WebServicesServer;
+
 /**
  * The start: the launcher screen opens the main screen. Run alone, it is the app's start command
- * (README); it writes target/screens/start.png and prints the texts shown.
+ * (README), with the web services' stand-in answering on this machine; it writes
+ * target/screens/start.png and prints the texts shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -23,6 +26,21 @@ public class StartTest {
 
     @Test
     public void launcherOpensTheMapScreen() throws Exception {
+        // The web services the app calls are answered on this machine.
+        WebServicesServer server = new WebServicesServer(0);
+        server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        try {
+            start();
+        } finally {
+            server.stop();
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+    }
+
+    private void start() throws Exception {
         Activity activity = AppRunner.startApp();
 
         assertTrue(activity instanceof MainActivity);
