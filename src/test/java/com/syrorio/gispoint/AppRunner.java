@@ -15,14 +15,19 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import com.syrorio.gispoint.googlemaps.GoogleMapFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +63,34 @@ public final class AppRunner {
         Activity splash = start(launch);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         return start(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /**
+     * The map's static lists and tool mode outlive a start in one test JVM; this gives them the
+     * values a new process starts with.
+     */
+    public static void clearMapState() throws IllegalAccessException {
+        for (Field field : GoogleMapFragment.class.getFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && field.get(null) instanceof List) {
+                ((List<?>) field.get(null)).clear();
+            }
+        }
+        GoogleMapFragment.mode = 100;
+        GoogleMapFragment.modeBefore = 100;
+    }
+
+    /** The first ListView under view. */
+    public static ListView list(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = list(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

@@ -88,10 +88,7 @@ public class CollectionsTest {
         // Static state as a new process has it.
         new CommonDatas().setLastDirectory(DIR.getPath());
         new AppSettingsDatas().setDecimalFormat("#0.00");
-        GoogleMapFragment.fPolygon.clear();
-        GoogleMapFragment.fMarker.clear();
-        GoogleMapFragment.mode = 100;
-        GoogleMapFragment.modeBefore = 100;
+        AppRunner.clearMapState();
         // Background work runs at once; its result is posted to the main looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity = AppRunner.startApp();
@@ -124,18 +121,6 @@ public class CollectionsTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = listIn(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
-    }
 
     private static View row(ListView list, int i) {
         return list.getChildAt(i);
@@ -145,7 +130,7 @@ public class CollectionsTest {
     private List<String> importFile(String name) {
         click(R.id.colImageButton1);
         AlertDialog files = dialog();
-        ListView list = listIn(files.getWindow().getDecorView());
+        ListView list = AppRunner.list(files.getWindow().getDecorView());
         for (int i = 0; i < list.getCount(); i++) {
             if (((File) list.getItemAtPosition(i)).getName().equals(name)) {
                 list.performItemClick(null, i, i);
@@ -201,7 +186,7 @@ public class CollectionsTest {
         row(layers(), 0).findViewById(R.id.colImageView2).performClick();
         idle();
         AlertDialog parcels = dialog();
-        ListView list = listIn(parcels.getWindow().getDecorView());
+        ListView list = AppRunner.list(parcels.getWindow().getDecorView());
         assertEquals(Arrays.asList("P1", "L1", "101/5"), AppRunner.texts(list));
         ((EditText) parcels.findViewById(R.id.parcelCriteriaText)).setText("01/");
         idle();

@@ -47,15 +47,9 @@ public class MapCollectTest {
     private Activity activity;
     private GoogleMap map;
 
-    /** The map's lists are static and outlive a start in one test JVM; a new process has them empty. */
     @Before
     public void start() throws Exception {
-        GoogleMapFragment.markerList.clear();
-        GoogleMapFragment.xMarkerList.clear();
-        GoogleMapFragment.polylineList.clear();
-        GoogleMapFragment.polygonList.clear();
-        GoogleMapFragment.polygon_markerList.clear();
-        GoogleMapFragment.modeBefore = 100;
+        AppRunner.clearMapState();
         activity = AppRunner.startApp();
         map = GoogleMapFragment.googleMap;
     }

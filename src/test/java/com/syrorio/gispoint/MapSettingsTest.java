@@ -50,16 +50,9 @@ public class MapSettingsTest {
     private Activity activity;
     private GoogleMap map;
 
-    /** The map's lists are static; a new process has them empty. */
     @Before
     public void start() throws Exception {
-        GoogleMapFragment.markerList.clear();
-        GoogleMapFragment.xMarkerList.clear();
-        GoogleMapFragment.polylineList.clear();
-        GoogleMapFragment.polygonList.clear();
-        GoogleMapFragment.polygon_markerList.clear();
-        GoogleMapFragment.mode = 100;
-        GoogleMapFragment.modeBefore = 100;
+        AppRunner.clearMapState();
         activity = AppRunner.startApp();
         map = GoogleMapFragment.googleMap;
     }

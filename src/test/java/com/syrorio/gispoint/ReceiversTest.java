@@ -38,18 +38,6 @@ public class ReceiversTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = listIn(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -77,7 +65,7 @@ public class ReceiversTest {
         assertEquals(1, ((Spinner) activity.findViewById(R.id.aerSpinner2)).getSelectedItemPosition());
         activity.findViewById(R.id.aerText5).requestFocus();
         idle();
-        shadowOf(listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView())).performItemClick(0);
+        shadowOf(AppRunner.list(ShadowDialog.getLatestDialog().getWindow().getDecorView())).performItemClick(0);
         idle();
         assertEquals("00:11:22:33:44:55", text(activity, R.id.aerText5));
         activity.findViewById(R.id.aeImageButton2).performClick();

@@ -68,9 +68,7 @@ public class MapServicesTest {
         // A spinner tells its listener at layout, with the chosen item's view, as on a device.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         // A new process starts with no line or area under way.
-        GoogleMapFragment.latlngList.clear();
-        GoogleMapFragment.xMarkerList.clear();
-        GoogleMapFragment.modeBefore = 100;
+        AppRunner.clearMapState();
     }
 
     @After
