@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import java.util.Collections;
 
 /**
@@ -103,8 +105,12 @@ public class ReceiversTest {
         Activity activity = openAddForm();
         activity.findViewById(R.id.aeImageButton2).performClick();
         idle();
-        assertTrue(AppRunner.texts(activity.getWindow().getDecorView())
-                .contains(activity.getString(R.string.data_cannot_saved_receiver)));
+        // The message waits its turn behind any other message of the screens.
+        String message = activity.getString(R.string.data_cannot_saved_receiver);
+        for (int i = 0; i < 40 && !AppRunner.texts(activity.getWindow().getDecorView()).contains(message); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+        assertTrue(AppRunner.texts(activity.getWindow().getDecorView()).contains(message));
         assertEquals(1, new ReceiversDatabase(activity).receiverslist().size());
     }
 }
