@@ -72,8 +72,8 @@ public class AppSettingsFragment extends Fragment {
             // accuracy_method text must parse as an integer.
             appEdit1.setText(appSettings.get(0).get("number_format"));
             appEdit2.setText(appSettings.get(0).get("latlon_format"));
-            appEdit3.setText(appSettings.get(0).get("accuracy_ver"));
-            appEdit4.setText(appSettings.get(0).get("accuracy_hor"));
+            appEdit3.setText(appSettings.get(0).get("accuracy_hor"));
+            appEdit4.setText(appSettings.get(0).get("accuracy_ver"));
             appSpinner1.setSelection(Integer.valueOf(appSettings.get(0).get("accuracy_method")));
             // The showinfo and help flags are stored as text and count as true when they start
             // with "1". A null value would throw.
@@ -99,9 +99,8 @@ public class AppSettingsFragment extends Fragment {
                 appSettingsDatas.setDecimalFormat(appEdit1.getText().toString());
                 appSettingsDatas.setLatLngFormat(appEdit2.getText().toString());
                 // Both fields must hold an integer, so an empty or non-numeric entry throws
-                // NumberFormatException. appEdit3 comes from "accuracy_ver" but is stored as
-                // horizontal accuracy, and appEdit4 the other way around. They are written back in
-                // that same swapped order, so the round trip keeps each field's text.
+                // NumberFormatException. appEdit3 holds the horizontal accuracy and appEdit4 the
+                // vertical one.
                 appSettingsDatas.setHorizontalAccuracy(Integer.valueOf(appEdit3.getText().toString()));
                 appSettingsDatas.setVerticalAccuracy(Integer.valueOf(appEdit4.getText().toString()));
                 appSettingsDatas.setAccuracyMethod(Integer.valueOf(appSpinner1.getSelectedItemPosition()));

@@ -137,12 +137,15 @@ public class MainActivity extends AppCompatActivity implements ExitDialog.Callba
 
     /**
      * checkDb is false when a user name was entered: the shared data then goes to that user.
+     * With no name, sharing stops.
      */
     @Override
     public void onShareData(boolean checkDb) {
         if (!checkDb) {
             xsFirebaseData = FirebaseDatabase.getInstance().getReference("users")
                     .child(commonDatas.getConnectedUserNames());
+        } else {
+            commonDatas.setShareType(0);
         }
     }
 

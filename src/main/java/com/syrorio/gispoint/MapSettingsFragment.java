@@ -110,9 +110,10 @@ public class MapSettingsFragment extends Fragment {
             rColor2=Integer.valueOf(mapSettings.get(0).get("rcolor2")); gColor2=Integer.valueOf(mapSettings.get(0).get("gcolor2")); bColor2=Integer.valueOf(mapSettings.get(0).get("bcolor2"));
 
             // The stored numbers are used directly as spinner positions, so they must stay within
-            // each spinner's item count.
+            // each spinner's item count. The base map is the one shown, which the map's own menu
+            // may have changed since the last save.
             msSpinner1.setSelection(Integer.valueOf(mapSettings.get(0).get("datum")));
-            msSpinner2.setSelection(Integer.valueOf(mapSettings.get(0).get("map_type")));
+            msSpinner2.setSelection(mappSettingsDatas.getMapType());
             msSpinner4.setSelection(Integer.valueOf(mapSettings.get(0).get("gisserver")));
             msSpinner5.setSelection(Integer.valueOf(mapSettings.get(0).get("fontsize")));
             msEdit1.setText(mapSettings.get(0).get("circler"));

@@ -43,6 +43,8 @@ public class MainActivityTest {
         EditText decimals = (EditText) activity.findViewById(R.id.appText1);
         assertEquals("#0.00", decimals.getText().toString());
         decimals.setText("#0.000");
+        ((EditText) activity.findViewById(R.id.appText3)).setText("4");
+        ((EditText) activity.findViewById(R.id.appText4)).setText("9");
         ((CheckBox) activity.findViewById(R.id.appCheckBox1)).setChecked(false);
         activity.findViewById(R.id.asImageButton2).performClick();
         idle();
@@ -53,6 +55,8 @@ public class MainActivityTest {
         assertEquals("#0.000", new AppSettingsDatas().getDecimalFormat());
         assertEquals("#0.000", ((EditText) restarted.findViewById(R.id.appText1)).getText().toString());
         assertFalse(((CheckBox) restarted.findViewById(R.id.appCheckBox1)).isChecked());
+        assertEquals("4 9", ((EditText) restarted.findViewById(R.id.appText3)).getText() + " "
+                + ((EditText) restarted.findViewById(R.id.appText4)).getText());
     }
 
     @Test

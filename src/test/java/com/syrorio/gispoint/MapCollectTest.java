@@ -154,6 +154,23 @@ public class MapCollectTest {
     }
 
     @Test
+    public void typedGridCoordinatesAreKeptWhenSaveIsTappedFromTheXField() {
+        Coordinate typed = grid(C);
+        String y = typed.getY().toString(), x = typed.getX().toString();
+        click(R.id.mapImageButton7);
+        EditText yField = (EditText) dialog().findViewById(R.id.gisEdit4);
+        EditText xField = (EditText) dialog().findViewById(R.id.gisEdit5);
+        yField.requestFocus();
+        yField.setText(y);
+        xField.requestFocus();
+        xField.setText(x);
+        press(DialogInterface.BUTTON_POSITIVE);
+        LatLng kept = last(GoogleMapFragment.markerList).getPosition();
+        assertEquals(C.latitude, kept.latitude, 1e-7);
+        assertEquals(C.longitude, kept.longitude, 1e-7);
+    }
+
+    @Test
     public void lineShowsItsLengthAndIsKept() {
         new AppSettingsDatas().setShowInfo(false);
         click(R.id.mapImageButton5);

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.Spinner;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.xdty.preference.colorpicker.ColorPickerSwatch;
 
 import java.lang.reflect.Field;
@@ -199,5 +201,39 @@ public class MapSettingsTest {
         assertEquals(GREEN, ((ColorDrawable) restarted.findViewById(R.id.msImageButton31).getBackground()).getColor());
         assertEquals(BLUE, ((ColorDrawable) restarted.findViewById(R.id.msImageButton32).getBackground()).getColor());
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, MapAccess.mapType(GoogleMapFragment.googleMap));
+    }
+
+    /** Saves the map settings with the base map at that position of the list. */
+    private void saveBaseMap(int position) {
+        shadowOf(activity).clickMenuItem(R.id.menuMapSettings);
+        idle();
+        if (position >= 0) {
+            spinner(activity, R.id.msSpinner2).setSelection(position);
+            idle();
+        }
+        click(R.id.msImageButton2);
+    }
+
+    private void chooseOnTheMap(int item) {
+        click(R.id.mapImageButton15);
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        idle();
+    }
+
+    @Test
+    public void aSaveKeepsTheBaseMapChosenOnTheMapAndReplacesTheTilesShown() {
+        chooseOnTheMap(R.id.menu_googlemap_street);
+        saveBaseMap(-1);
+        assertEquals(GoogleMap.MAP_TYPE_NORMAL, MapAccess.mapType(map));
+        chooseOnTheMap(R.id.menu_googlemap_offline);
+        saveBaseMap(-1);
+        assertEquals(1, MapAccess.tileOverlays(map).size());
+        assertEquals("file:/storage/emulated/0/GisPoint/Google/Hybrid/3/2/1.png",
+                GoogleMapFragment.mTileProvider.getTileUrl(1, 2, 3).toString());
+        saveBaseMap(5);
+        saveBaseMap(2);
+        assertEquals(0, MapAccess.tileOverlays(map).size());
+        assertEquals(GoogleMap.MAP_TYPE_NORMAL, MapAccess.mapType(map));
     }
 }

@@ -686,9 +686,9 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
 
 
             new GoogleMapFragment();
-            for(int i=0;i<GoogleMapFragment.ggmarkerList.size();i++){
-                if(GoogleMapFragment.ggmarkerList.get(i).getTitle().trim().replace(" ","").equals(titleToCheck)) {
-                    mPolygonOptionsList.add(googleLab.getPolygonsSearch(GoogleMapFragment.gpolygonList.get(i).getPoints(), 5, 240, 167, 65));
+            for(int i=0;i<GoogleMapFragment.polygon_markerList.size();i++){
+                if(GoogleMapFragment.polygon_markerList.get(i).getTitle().trim().replace(" ","").equals(titleToCheck)) {
+                    mPolygonOptionsList.add(googleLab.getPolygonsSearch(GoogleMapFragment.polygonList.get(i).getPoints(), 5, 240, 167, 65));
                }
 
             }

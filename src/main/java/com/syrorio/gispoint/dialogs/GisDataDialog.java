@@ -237,6 +237,11 @@ public class GisDataDialog extends DialogFragment implements DialogInterface.OnC
         if (listener != null) {
             switch (which) {
                 case Dialog.BUTTON_POSITIVE:
+                    // A button takes no focus on a touch screen, so the focused field's handler
+                    // runs here, before the fields are read.
+                    if (getDialog().getCurrentFocus() != null) {
+                        getDialog().getCurrentFocus().clearFocus();
+                    }
 
                     // If no focus handler has run, Y and X are derived from latitude and longitude
                     // so the saved record stays consistent, even when they were typed directly.

@@ -355,7 +355,7 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                             try {
                                 NavigateToParcel(gMap.getMyLocation().getLatitude(), gMap.getMyLocation().getLongitude(), mLatLng.latitude, mLatLng.longitude);
                             } catch (Exception e0) {
-                                Snackbar.make(getActivity().getCurrentFocus(), getString(R.string.navigation_data_not_found), Snackbar.LENGTH_SHORT)
+                                Snackbar.make(getView(), getString(R.string.navigation_data_not_found), Snackbar.LENGTH_SHORT)
                                         .setAction("Action", null).show();
                             }
                             break;
@@ -421,9 +421,10 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                         try {
                             NavigateToParcel(gMap.getMyLocation().getLatitude(), gMap.getMyLocation().getLongitude(), mLatLng.latitude, mLatLng.longitude);
                         } catch (Exception e0) {
-                            Snackbar.make(getActivity().getCurrentFocus(), getString(R.string.navigation_data_not_found), Snackbar.LENGTH_SHORT)
+                            Snackbar.make(getView(), getString(R.string.navigation_data_not_found), Snackbar.LENGTH_SHORT)
                                     .setAction("Action", null).show();
                         }
+                        break;
                     case 9:
                         findDistrictMap();
                         break;
@@ -1375,7 +1376,7 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
         deleteFoundedData();
         try {
             if ((mPolylineOptionsList.size() <= 0) && (mPolygonOptionsList.size() <= 0) && (mMarkerOptionsList.size() <= 0)) {
-                Snackbar.make(getActivity().getCurrentFocus(), getString(R.string.data_not_found), Snackbar.LENGTH_SHORT)
+                Snackbar.make(getView(), getString(R.string.data_not_found), Snackbar.LENGTH_SHORT)
                         .setAction("Action", null).show();
             } else {
                 LatLngBounds.Builder mOverlayBoundsBuilder = new LatLngBounds.Builder();
@@ -1408,6 +1409,10 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
     }
 
     public void getMapLayer() {
+        try {
+            tileOverlay.remove();
+        } catch (Exception ignored) {
+        }
         if (mapSettingsDatas.getMapType() == 0) {
             googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
         } else if (mapSettingsDatas.getMapType() == 1) {
@@ -1439,6 +1444,11 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
         } else if (mapSettingsDatas.getMapType() == 8) {
             String mUrl = "https://api.mapbox.com/styles/v1/mapbox/streets-v9/tiles/256/{z}/{x}/{y}?access_token=YOUR_MAPBOX_ACCESS_TOKEN";
             mTileProvider = new MapDataUrlTileProvider(256, 256, mUrl, 0, getActivity());
+            tileOverlay = googleMap.addTileOverlay(new TileOverlayOptions().tileProvider(mTileProvider));
+            tileOverlay.setZIndex(1f);
+        } else if (mapSettingsDatas.getMapType() == 9) {
+            String mUrl = "file:///storage/emulated/0/GisPoint/Google/Hybrid/{z}/{y}/{x}.png";
+            mTileProvider = new MapDataUrlTileProvider(256, 256, mUrl, 4, getActivity());
             tileOverlay = googleMap.addTileOverlay(new TileOverlayOptions().tileProvider(mTileProvider));
             tileOverlay.setZIndex(1f);
         }
@@ -1607,15 +1617,15 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
         }
         if (id == R.id.menu_googlemap_street) {
             googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-            mapSettingsDatas.setMapType((int) 1);
+            mapSettingsDatas.setMapType((int) 2);
         }
         if (id == R.id.menu_googlemap_terrain) {
             googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
-            mapSettingsDatas.setMapType((int) 2);
+            mapSettingsDatas.setMapType((int) 3);
         }
         if (id == R.id.menu_googlemap_satellite) {
             googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
-            mapSettingsDatas.setMapType((int) 3);
+            mapSettingsDatas.setMapType((int) 1);
         }
         if (id == R.id.menu_googlemap_hybrid) {
             googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);

@@ -26,8 +26,10 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polygon;
 import com.syrorio.gispoint.AppRunner;
+import com.syrorio.gispoint.MainActivity;
 import com.syrorio.gispoint.R;
 import com.syrorio.gispoint.common.CommonDatas;
+import com.syrorio.gispoint.databases.AppSettingsDatas;
 import com.syrorio.gispoint.databases.GisCollectionsDatabase;
 import com.syrorio.gispoint.databases.GisCollectionsListDatabase;
 import com.syrorio.gispoint.formats.nmea.NMEAData;
@@ -65,8 +67,6 @@ public class MapServicesTest {
         server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        // A spinner tells its listener at layout, with the chosen item's view, as on a device.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         // A new process starts with no line or area under way.
         AppRunner.clearMapState();
     }
@@ -76,7 +76,6 @@ public class MapServicesTest {
         server.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     private static void idle() {
@@ -239,6 +238,61 @@ public class MapServicesTest {
     }
 
     @Test
+    public void aMarkerTapInNavigationModeLeavesThe25000SheetDrawn() throws Exception {
+        Activity activity = AppRunner.startApp();
+        keepLine(activity, new LatLng(37.0, 35.4), new LatLng(37.1, 35.5));
+        click(activity, R.id.mapImageButton25000);
+        MapAccess.tap(GoogleMapFragment.googleMap, new LatLng(39.93, 32.85));
+        idle();
+        click(activity, R.id.mapImageButtonNavi);
+        MapAccess.tapMarker(GoogleMapFragment.googleMap, GoogleMapFragment.markerList.get(0));
+        idle();
+        assertTrue(MapAccess.polygons(GoogleMapFragment.googleMap).contains(GoogleMapFragment.pPolygon));
+    }
+
+    @Test
+    public void navigationWithoutAFixAndAFindWithoutAResultSayWhy() throws Exception {
+        Activity activity = AppRunner.startApp();
+        View screen = activity.getWindow().getDecorView();
+        click(activity, R.id.mapImageButtonNavi);
+        MapAccess.tap(GoogleMapFragment.googleMap, new LatLng(37.0, 35.4));
+        idle();
+        assertTrue(AppRunner.texts(screen).contains(activity.getString(R.string.navigation_data_not_found)));
+        click(activity, R.id.mapImageButton9);
+        AlertDialog find = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((Spinner) find.findViewById(R.id.findSpinner01)).setSelection(0);
+        idle();
+        ((EditText) find.findViewById(R.id.findEdit01)).setText("999/9");
+        find.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(AppRunner.texts(screen).contains(activity.getString(R.string.data_not_found)));
+    }
+
+    @Test
+    public void findsAKeptAreaByItsLabel() throws Exception {
+        Activity activity = AppRunner.startApp();
+        new AppSettingsDatas().setShowInfo(false);
+        click(activity, R.id.mapImageButton6);
+        LatLng[] corners = {new LatLng(38.1, 33.1), new LatLng(38.1, 33.2), new LatLng(38.2, 33.2)};
+        for (LatLng corner : corners) {
+            MapAccess.tap(GoogleMapFragment.googleMap, corner);
+        }
+        MapAccess.tapMarker(GoogleMapFragment.googleMap, GoogleMapFragment.xMarkerList.get(0));
+        click(activity, R.id.mapImageButton2);
+        ((EditText) activity.findViewById(R.id.editTextID)).setText("318/24");
+        click(activity, R.id.imageButtonID);
+        click(activity, R.id.mapImageButton9);
+        AlertDialog find = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((Spinner) find.findViewById(R.id.findSpinner01)).setSelection(0);
+        idle();
+        ((EditText) find.findViewById(R.id.findEdit01)).setText("318/24");
+        find.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, GoogleMapFragment.fPolygon.size());
+        assertEquals(GoogleMapFragment.polygonList.get(0).getPoints(), GoogleMapFragment.fPolygon.get(0).getPoints());
+    }
+
+    @Test
     public void baseMapItemsSetTheMapTypeOrTileOverlayAndButtonsMoveTheCamera() throws Exception {
         Activity activity = AppRunner.startApp();
         GoogleMap map = GoogleMapFragment.googleMap;
@@ -317,6 +371,24 @@ public class MapServicesTest {
         assertEquals(Arrays.asList("5&ayse", "0;38.3 33.3 38.4 33.4", "2;38.3;33.3", "2;38.4;33.4"),
                 Arrays.asList(items[0], items[1], items[2].substring(0, 11), items[3].substring(0, 11)));
         assertEquals(4, items.length);
+    }
+
+    @Test
+    public void realTimeSharingWithoutAUserNameStopsAndWritesNothing() throws Exception {
+        Activity activity = AppRunner.startApp();
+        new AppSettingsDatas().setShowInfo(true);
+        shadowOf(activity).clickMenuItem(R.id.menuShare);
+        idle();
+        AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((Spinner) share.findViewById(R.id.shareSpinner1)).setSelection(2);
+        idle();
+        ((EditText) share.findViewById(R.id.shareEdit1)).setText("");
+        share.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Object shared = MainActivity.xsFirebaseData.getValue();
+        keepLine(activity, new LatLng(38.1, 33.1), new LatLng(38.2, 33.2));
+        assertEquals(0, new CommonDatas().getShareType());
+        assertEquals(shared, MainActivity.xsFirebaseData.getValue());
     }
 
     private static void keepLine(Activity activity, LatLng... points) {
