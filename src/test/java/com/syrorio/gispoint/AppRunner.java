@@ -81,13 +81,19 @@ public final class AppRunner {
 
     /** The first ListView under view. */
     public static ListView list(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
+        return first(view, ListView.class);
+    }
+
+    /** The first view of that type under view, or view itself. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = list(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -70,7 +70,7 @@ public class CollectionsTest {
     private static final String JSON = "{\"type\":\"FeatureCollection\",\"features\":["
             + "{\"type\":\"Feature\",\"properties\":{},\"geometry\":{\"type\":\"Point\",\"coordinates\":[32.86,39.93]}},"
             + "{\"type\":\"Feature\",\"properties\":{},\"geometry\":{\"type\":\"LineString\",\"coordinates\":[[32.86,39.93],[32.861,39.931],[32.862,39.932]]}},"
-            + "{\"type\":\"Feature\",\"properties\":{\"ParselNo\":\"7\",\"Ada\":\"12\"},\"geometry\":{\"type\":\"Polygon\",\"coordinates\":"
+            + "{\"type\":\"Feature\",\"properties\":{\"Ada\":\"12\",\"ParselNo\":\"7\"},\"geometry\":{\"type\":\"Polygon\",\"coordinates\":"
             + "[[[32.86,39.93],[32.861,39.93],[32.861,39.931],[32.86,39.93]]]}}]}";
 
     private Activity activity;
@@ -162,6 +162,14 @@ public class CollectionsTest {
     public void kmlKmzAndGeoJsonFilesAreImportedAsLayers() {
         shadowOf(activity).clickMenuItem(R.id.menuCollections);
         idle();
+        click(R.id.colImageButton1);
+        Spinner formats = AppRunner.first(dialog().getWindow().getDecorView(), Spinner.class);
+        List<String> offered = new ArrayList<>();
+        for (int i = 0; i < formats.getCount(); i++) {
+            offered.add(formats.getItemAtPosition(i).toString());
+        }
+        assertEquals(Arrays.asList("kml", "kmz", "json"), offered);
+        dialog().dismiss();
         List<String> shown = importFile("ctest.kml");
         assertTrue(shown.toString(), shown.contains(DIR.getPath() + "/ctest.kml"));
         importFile("ctest.kmz");
@@ -209,10 +217,15 @@ public class CollectionsTest {
         Polygon drawn = MapAccess.polygons(map).get(MapAccess.polygons(map).size() - 1);
         assertEquals(Arrays.asList(new LatLng(39.920, 32.850), new LatLng(39.920, 32.851), new LatLng(39.921, 32.851),
                 new LatLng(39.921, 32.850), new LatLng(39.920, 32.850)), drawn.getPoints());
-        LatLng target = map.getCameraPosition().target;
-        assertTrue(target.toString(), target.latitude >= 39.92 - 1e-9 && target.latitude <= 39.921 + 1e-9
-                && target.longitude >= 32.85 - 1e-9 && target.longitude <= 32.851 + 1e-9);
+        assertNear(new LatLng(39.9205, 32.8505), map.getCameraPosition().target);
         assertEquals(View.VISIBLE, MainActivity.googleMapsLayout.getVisibility());
+        shadowOf(activity).clickMenuItem(R.id.menuCollections);
+        idle();
+        row(layers(), 0).findViewById(R.id.colImageView2).performClick();
+        idle();
+        row(AppRunner.list(dialog().getWindow().getDecorView()), 0).findViewById(R.id.parcelButton2).performClick();
+        idle();
+        assertNear(new LatLng(39.92, 32.85), map.getCameraPosition().target);
 
         shadowOf(activity).clickMenuItem(R.id.menuCollections);
         idle();
@@ -228,6 +241,34 @@ public class CollectionsTest {
         click(R.id.colImageButton2);
         assertEquals(Arrays.asList("CJSON"), AppRunner.texts(layers()));
         assertEquals(Arrays.asList("1:1:2", "1:1:0", "1:12./7:1"), features());
+    }
+
+    private static void assertNear(LatLng expected, LatLng actual) {
+        assertEquals(expected.latitude, actual.latitude, 1e-6);
+        assertEquals(expected.longitude, actual.longitude, 1e-6);
+    }
+
+    /** A GeoJSON square of 0.001 degrees with its south-west corner at lat, lng. */
+    private static String square(String type, double lat, double lng) {
+        String ring = String.format(Locale.US, "[[%.3f,%.3f],[%.3f,%.3f],[%.3f,%.3f],[%.3f,%.3f],[%.3f,%.3f]]",
+                lng, lat, lng + 0.001, lat, lng + 0.001, lat + 0.001, lng, lat + 0.001, lng, lat);
+        return "{\"type\":\"Feature\",\"properties\":{},\"geometry\":{\"type\":\"" + type + "\",\"coordinates\":"
+                + (type.equals("Polygon") ? "[" + ring + "]" : "[[" + ring + "]]") + "}}";
+    }
+
+    @Test
+    public void geoJsonParcelsAreCentredOnTheirOwnPoints() throws Exception {
+        write("cjson.json", ("{\"type\":\"FeatureCollection\",\"features\":[" + square("Polygon", 39.93, 32.86) + ","
+                + square("MultiPolygon", 39.93, 32.872) + "," + square("Polygon", 39.93, 32.884) + "]}").getBytes("UTF-8"));
+        shadowOf(activity).clickMenuItem(R.id.menuCollections);
+        idle();
+        importFile("cjson.json");
+        List<HashMap<String, String>> rows = new GisCollectionsDatabase(activity).gisDbList();
+        double[] west = {32.86, 32.872, 32.884};
+        for (int i = 0; i < west.length; i++) {
+            assertNear(new LatLng(39.9305, west[i] + 0.0005), new LatLng(Double.parseDouble(rows.get(i).get("latitude")),
+                    Double.parseDouble(rows.get(i).get("longitude"))));
+        }
     }
 
     private static String popupText() {

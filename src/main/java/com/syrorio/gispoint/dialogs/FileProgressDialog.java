@@ -363,6 +363,9 @@ public class FileProgressDialog extends DialogFragment {
                                     lng_mean = lng.get(0);
                                 }
 
+                                lat.clear();
+                                lng.clear();
+
                                 //snippet
                                 mDescription = "<html><body><table border = \"1\" bordercolor=\"#D7DADB\" cellspacing=\"0\" cellpadding=\"5\">";
 
@@ -377,13 +380,13 @@ public class FileProgressDialog extends DialogFragment {
 
                                     mDescription += "<tr><td width=\"150\">" + properties.names().get(j).toString() + "</td><td width=\"250\">" + propValue + "</td></tr>";
 
+                                    // "ParselNo" keeps an "Ada" prefix put in front before it.
                                     if (properties.names().get(j).equals("ParselNo")) {
-                                        mParcelName = properties.getString(properties.names().get(j).toString());
+                                        mParcelName = (mParcelName.contains("./") ? mParcelName.substring(0, mParcelName.indexOf("./") + 2) : "") + properties.getString(properties.names().get(j).toString());
                                     }
                                     // "Ada" is put in front of whatever name is held so far, e.g.
-                                    // with "ParselNo" 5 seen first and "Ada" 12, the name becomes
-                                    // "12./5"; if "Ada" comes first, a later "ParselNo" replaces
-                                    // it.
+                                    // with "ParselNo" 5 and "Ada" 12, in either order, the name
+                                    // becomes "12./5".
                                     if (properties.names().get(j).equals("Ada")) {
                                         mParcelName = properties.getString(properties.names().get(j).toString()) + "./" + mParcelName;
                                     }
@@ -431,7 +434,8 @@ public class FileProgressDialog extends DialogFragment {
                                             lng_mean = lng.get(0);
                                         }
 
-                                        mCoordinateList.clear();
+                                        lat.clear();
+                                        lng.clear();
                                     }
                                 }
 

@@ -147,13 +147,12 @@ public class ParcelListDialog extends DialogFragment implements DialogInterface.
 		    parcelButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// The bounds include one point from each polygon, point j of polygon j, so
-					// polygon j must have at least j+1 points or get(j) throws.
+					// The bounds hold every point of the parcel just drawn.
 					final LatLngBounds.Builder mOverlayBoundsBuilder = new LatLngBounds.Builder();
 					googleMapFragment.fPolygon.add(googleMapFragment.googleMap.addPolygon(gotoParcelAsPolyline(position)));
 					googleMapFragment.fMarker.add(googleMapFragment.googleMap.addMarker(googleMapLab.getMarkerAsGisId(parcelArrayList.get(position), new LatLng(Double.valueOf(latList.get(position)), Double.valueOf(lngList.get(position))),snippetList.get(position), 240, 167, 65, mapSettingsDatas.getFontSize()+14, getActivity())));
-					for (int j = 0; j < googleMapFragment.fPolygon.size(); j++) {
-						mOverlayBoundsBuilder.include(googleMapFragment.fPolygon.get(j).getPoints().get(j));
+					for (LatLng point : googleMapFragment.fPolygon.get(googleMapFragment.fPolygon.size() - 1).getPoints()) {
+						mOverlayBoundsBuilder.include(point);
 					}
 					// 50 is the padding in pixels kept between the bounds and the map edge.
 					final CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(mOverlayBoundsBuilder.build(), 50);

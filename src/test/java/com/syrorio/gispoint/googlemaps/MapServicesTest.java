@@ -13,7 +13,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -99,22 +98,6 @@ public class MapServicesTest {
         throw new AssertionError(item + " not in " + spinner.getCount());
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return (T) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Enters a WFS user in the map settings, as the TKGM search asks for one. */
     private static void setWfsUser(Activity activity) {
         shadowOf(activity).clickMenuItem(R.id.menuMapSettings);
@@ -166,9 +149,9 @@ public class MapServicesTest {
             assertEquals(new LatLng(37.0, 35.31), polygons.get(0).getPoints().get(0));
             assertEquals("101 / 5", lastMarker().getTitle());
             AlertDialog save = (AlertDialog) ShadowDialog.getLatestDialog();
-            first(save.getWindow().getDecorView(), Spinner.class).setSelection(positions[i]);
+            AppRunner.first(save.getWindow().getDecorView(), Spinner.class).setSelection(positions[i]);
             idle();
-            first(save.getWindow().getDecorView(), EditText.class).setText("mapservicestest");
+            AppRunner.first(save.getWindow().getDecorView(), EditText.class).setText("mapservicestest");
             save.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
             texts[i] = read(new File(new CommonDatas().getLastDirectory(), "mapservicestest" + extensions[i]));
