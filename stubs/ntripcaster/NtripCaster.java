@@ -1,3 +1,4 @@
+// Stand-in for an NTRIP caster (NTRIP 1.0 over TCP), run on this machine in place of a real one.
 package ntripcaster;
 
 import java.io.BufferedReader;
@@ -15,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for an NTRIP caster (NTRIP 1.0 over TCP), run on this machine in place of a real one.
  * A request for "/" or an unknown mountpoint gets the source table; a known mountpoint needs the
  * Basic credentials, gets "ICY 200 OK" and its data in chunks, and the connection stays open
  * until the client closes it, recording the GGA lines the client sends.

@@ -227,6 +227,9 @@ public class CorrectionsListFragment extends Fragment {
      */
     private void deleteData() {
         db.deleteData(id.get(appSettingsDatas.getActiveCorrection()));
+        // The first row becomes the active correction, stored as selecting a row does.
+        appSettingsDatas.setActiveCorrection(0);
+        new AppSettingsDatabase(getActivity().getApplicationContext()).editCorrectionsId(1, "0");
 
         // A fresh list fragment replaces this one, and the back stack keeps the previous screen
         // reachable.

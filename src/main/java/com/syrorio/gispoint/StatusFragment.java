@@ -279,7 +279,7 @@ public class StatusFragment extends Fragment {
                 case 2: //READ
                     byte[] readBuf = (byte[]) msg.obj;
                     // Only the first arg1 bytes of the buffer hold data, so the string is cut to
-                    // that length; each chunk is parsed as NMEA on its own.
+                    // that length; each message holds one sentence, parsed as NMEA on its own.
                     String readMessage = new String(readBuf, 0, msg.arg1);
                     writeStatusDatasToTextViews(readMessage);
                     break;

@@ -84,9 +84,9 @@ public class CorrectionsTest {
     }
 
     /** Stores a caster row pointing at the stand-in, as the add form does, and a Bluetooth receiver. */
-    private void storeCasterAndReceiver(String sendPosition, String autoNtrip) {
+    private void storeCasterAndReceiver(String fixedGga, String sendPosition, String autoNtrip) {
         new CorrectionsDatabase(RuntimeEnvironment.getApplication()).addData("Standin", "127.0.0.1",
-                String.valueOf(caster.getPort()), "ANKR", "1", "user", "pass", "1", "39.9", "32.8", "900",
+                String.valueOf(caster.getPort()), "ANKR", "1", "user", "pass", fixedGga, "39.9", "32.8", "900",
                 sendPosition, "0", "3", "5", autoNtrip);
         new ReceiversDatabase(RuntimeEnvironment.getApplication()).addData("0", "Test", "RTK", "1", "1", "1", "0", "0", BT_ADDRESS);
     }
@@ -108,7 +108,7 @@ public class CorrectionsTest {
         second.addMountpoint("KNYA", STR.replace("Ankara", "Konya"), rtcm);
         second.start();
         try {
-            storeCasterAndReceiver("0", "0");
+            storeCasterAndReceiver("1", "0", "0");
             Activity activity = start();
             shadowOf(activity).clickMenuItem(R.id.menuCorrectionsList);
             idle();
@@ -162,8 +162,10 @@ public class CorrectionsTest {
             List<HashMap<String, String>> left = db.correctionslist();
             assertEquals(1, left.size());
             assertEquals("Standin", left.get(0).get("cor_name"));
+            assertEquals("0", new AppSettingsDatabase(activity).applist().get(0).get("cors"));
             assertEquals(Arrays.asList("Standin", "Host: 127.0.0.1:" + caster.getPort()),
                     AppRunner.texts(activity.findViewById(R.id.correctionsListView)));
+            AppRunner.startApp();
         } finally {
             second.stop();
         }
@@ -171,7 +173,7 @@ public class CorrectionsTest {
 
     @Test
     public void connectsToTheActiveStreamSendsItToTheReceiverAndDisconnects() throws Exception {
-        storeCasterAndReceiver("0", "0");
+        storeCasterAndReceiver("1", "0", "0");
         Activity activity = start();
         shadowOf(activity).clickMenuItem(R.id.menuCorrections);
         shadowOf(activity).clickMenuItem(R.id.menuCorrectionsList);
@@ -197,7 +199,7 @@ public class CorrectionsTest {
 
     @Test
     public void autoNtripConnectsAtStartAndSendsThePosition() throws Exception {
-        storeCasterAndReceiver("1", "1");
+        storeCasterAndReceiver("0", "1", "1");
         Activity activity = start();
         String gga = "$GPGGA,092750.00,3954.0000,N,03248.0000,E,4,12,0.8,900.0,M,36.0,M,1.0,0000*4E";
         shadowOf(socket).getInputStreamFeeder().write((gga + "\r\n").getBytes());
@@ -207,5 +209,19 @@ public class CorrectionsTest {
         assertEquals(gga, caster.getReceivedGGA().get(0));
         assertEquals("39.9", new CorrectionDatas().getFixedLatitude());
         assertEquals("32.8", new CorrectionDatas().getFixedLongitude());
+    }
+
+    @Test
+    public void theFixedPositionIsSentWhenUseFixedGgaIsSet() throws Exception {
+        storeCasterAndReceiver("1", "1", "1");
+        start();
+        waitFor(() -> !caster.getReceivedGGA().isEmpty());
+        String gga = caster.getReceivedGGA().get(0);
+        assertTrue(gga, gga.matches("\\$GPGGA,\\d{6}\\.00,3954\\.0000,N,03248\\.0000,E,1,08,1\\.0,900\\.0,M,0\\.0,M,,\\*[0-9A-F]{2}"));
+        int checksum = 0;
+        for (char c : gga.substring(1, gga.indexOf('*')).toCharArray()) {
+            checksum ^= c;
+        }
+        assertEquals(String.format("%02X", checksum), gga.substring(gga.indexOf('*') + 1));
     }
 }

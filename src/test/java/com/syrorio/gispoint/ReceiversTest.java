@@ -96,7 +96,8 @@ public class ReceiversTest {
         idle();
         assertEquals(1, new ReceiversDatabase(activity).receiverslist().size());
         assertEquals(1, ((ListView) activity.findViewById(R.id.receiverListView)).getCount());
-        // The active position now lies past the list's end; the app still starts.
+        // The first row is active again, and the app starts with it.
+        assertEquals("0", new AppSettingsDatabase(activity).applist().get(0).get("receiver"));
         AppRunner.startApp();
     }
 

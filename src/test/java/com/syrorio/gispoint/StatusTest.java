@@ -62,12 +62,12 @@ public class StatusTest {
         BluetoothSocket socket = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")
                 .createRfcommSocketToServiceRecord(new ReceiverDatas().getUUID());
         OutputStream receiver = shadowOf(socket).getInputStreamFeeder();
-        for (String sentence : new String[] {
-                "$GPGGA,123519,4807.038,N,01131.000,E,1,08,0.9,545.4,M,46.9,M,,*47\r\n",
-                "$GPGSA,A,3,04,05,,09,12,,,24,,,,,2.5,1.3,2.1*39\r\n",
-                "$GPRMC,123519,A,4807.038,N,01131.000,E,010.0,084.4,230394,003.1,W*6A\r\n"}) {
-            // One sentence per read, as the status screen parses each read on its own.
-            receiver.write(sentence.getBytes());
+        // Sentences come back to back, and a read may end inside one.
+        for (String chunk : new String[] {
+                "$GPGGA,123519,4807.038,N,01131.000,E,1,08,0.9,545.4,M,46.9,M,,*47\r\n"
+                        + "$GPGSA,A,3,04,05,,09,12,,,24,,,,,2.5,1.3,2.1*39\r\n$GPRMC,123519,A,4807.038,N,",
+                "01131.000,E,010.0,084.4,230394,003.1,W*6A\r\n"}) {
+            receiver.write(chunk.getBytes());
             receiver.flush();
             while (socket.getInputStream().available() > 0) {
                 Thread.sleep(10);

@@ -11,6 +11,7 @@ import android.os.Message;
 
 import com.syrorio.gispoint.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -179,13 +180,23 @@ public class BluetoothSPPService {
         }
 
         public void run() {
+            // One NMEA sentence per READ message: the bytes are collected up to each line end, as
+            // a read may hold several sentences or part of one.
+            ByteArrayOutputStream sentence = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
             while (true) {
                 try {
-                    // A fresh buffer per read, since the handler reads it later on the main thread.
-                    byte[] buffer = new byte[1024];
                     int bytes = mmInStream.read(buffer);
                     if (bytes < 0) throw new IOException();
-                    mHandler.obtainMessage(Constants.MESSAGE_READ, bytes, -1, buffer).sendToTarget();
+                    for (int i = 0; i < bytes; i++) {
+                        sentence.write(buffer[i]);
+                        if (buffer[i] == '\n') {
+                            // A fresh array per sentence, since the handler reads it later on the main thread.
+                            byte[] line = sentence.toByteArray();
+                            sentence.reset();
+                            mHandler.obtainMessage(Constants.MESSAGE_READ, line.length, -1, line).sendToTarget();
+                        }
+                    }
                 } catch (IOException e) {
                     connectionEnded(this);
                     break;

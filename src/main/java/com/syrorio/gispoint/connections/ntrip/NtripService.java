@@ -8,6 +8,7 @@ import android.util.Base64;
 
 import com.syrorio.gispoint.StatusFragment;
 import com.syrorio.gispoint.connections.bluetooth.BluetoothSPPService;
+import com.syrorio.gispoint.databases.CorrectionDatas;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -18,13 +19,16 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Holds the NTRIP 1.0 client connection to a caster on a background thread. An empty mountpoint
  * asks for the caster's source table; a stream's RTCM bytes are written to the receiver connected
- * in StatusFragment, and with "send position" on the receiver's last GGA sentence goes to the
- * caster every 10 s. Events go back to the NtripConnector that started the connection.
+ * in StatusFragment, and with "send position" on the receiver's last GGA sentence, or with "use
+ * fixed GGA" one built from the fixed position, goes to the caster every 10 s. Events go back to the NtripConnector that started the connection.
  */
 public class NtripService extends Service {
 
@@ -156,14 +160,39 @@ public class NtripService extends Service {
             }
         }
 
-        /** Sends the receiver's last GGA sentence, if there is one yet; returns the time of the send. */
+        /**
+         * Sends the fixed position's GGA when "use fixed GGA" is set, else the receiver's last GGA
+         * sentence, if there is one yet; returns the time of the send.
+         */
         private long sendGGA(OutputStream out) throws IOException {
-            String gga = new NtripData().getGPGGA();
+            CorrectionDatas correction = new CorrectionDatas();
+            String gga = correction.getUseFixedGGA() ? fixedGGA(Double.parseDouble(correction.getFixedLatitude()),
+                    Double.parseDouble(correction.getFixedLongitude()), Double.parseDouble(correction.getFixedHeight()))
+                    : new NtripData().getGPGGA();
             if (gga != null) {
                 out.write((gga.trim() + "\r\n").getBytes());
                 connector.position(gga);
             }
             return System.currentTimeMillis();
+        }
+
+        /**
+         * A GGA sentence at a fixed position, timed now (UTC): latitude ddmm.mmmm with N/S,
+         * longitude dddmm.mmmm with E/W, the height in metres and the checksum.
+         */
+        static String fixedGGA(double latitude, double longitude, double height) {
+            String body = String.format(Locale.US, "GPGGA,%tH%<tM%<tS.00,%s,%s,%s,%s,1,08,1.0,%.1f,M,0.0,M,,",
+                    Calendar.getInstance(TimeZone.getTimeZone("UTC")), minutes(latitude, 2), latitude < 0 ? "S" : "N",
+                    minutes(longitude, 3), longitude < 0 ? "W" : "E", height);
+            int checksum = 0;
+            for (char c : body.toCharArray()) checksum ^= c;
+            return String.format(Locale.US, "$%s*%02X", body, checksum);
+        }
+
+        /** An angle as whole degrees of that many digits and minutes to four decimals, e.g. 4036.5100. */
+        private static String minutes(double degrees, int digits) {
+            long tenThousandths = Math.round(Math.abs(degrees) * 600000);
+            return String.format(Locale.US, "%0" + digits + "d%07.4f", tenThousandths / 600000, (tenThousandths % 600000) / 10000.0);
         }
 
         /** Reads one header or source table line without its line end; null at the end of the stream. */
