@@ -380,16 +380,14 @@ public class FileProgressDialog extends DialogFragment {
 
                                     mDescription += "<tr><td width=\"150\">" + properties.names().get(j).toString() + "</td><td width=\"250\">" + propValue + "</td></tr>";
 
-                                    // "ParselNo" keeps an "Ada" prefix put in front before it.
                                     if (properties.names().get(j).equals("ParselNo")) {
-                                        mParcelName = (mParcelName.contains("./") ? mParcelName.substring(0, mParcelName.indexOf("./") + 2) : "") + properties.getString(properties.names().get(j).toString());
+                                        mParcelName = properties.getString(properties.names().get(j).toString());
                                     }
-                                    // "Ada" is put in front of whatever name is held so far, e.g.
-                                    // with "ParselNo" 5 and "Ada" 12, in either order, the name
-                                    // becomes "12./5".
-                                    if (properties.names().get(j).equals("Ada")) {
-                                        mParcelName = properties.getString(properties.names().get(j).toString()) + "./" + mParcelName;
-                                    }
+                                }
+                                // "Ada" is put in front of the name once all properties are read,
+                                // e.g. "ParselNo" 5 and "Ada" 12, in either order, give "12./5".
+                                if (properties.has("Ada")) {
+                                    mParcelName = properties.getString("Ada") + "./" + mParcelName;
                                 }
 
                                 mDescription += "</table></body></html>";
