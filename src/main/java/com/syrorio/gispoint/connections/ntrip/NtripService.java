@@ -28,7 +28,8 @@ import java.util.TimeZone;
  * Holds the NTRIP 1.0 client connection to a caster on a background thread. An empty mountpoint
  * asks for the caster's source table; a stream's RTCM bytes are written to the receiver connected
  * in StatusFragment, and with "send position" on the receiver's last GGA sentence, or with "use
- * fixed GGA" one built from the fixed position, goes to the caster every 10 s. Events go back to the NtripConnector that started the connection.
+ * fixed GGA" one built from the fixed position, goes to the caster every 10 s. Events go back to
+ * the NtripConnector that started the connection.
  */
 public class NtripService extends Service {
 
