@@ -98,11 +98,16 @@ public class AppSettingsFragment extends Fragment {
 
                 appSettingsDatas.setDecimalFormat(appEdit1.getText().toString());
                 appSettingsDatas.setLatLngFormat(appEdit2.getText().toString());
-                // Both fields must hold an integer, so an empty or non-numeric entry throws
-                // NumberFormatException. appEdit3 holds the horizontal accuracy and appEdit4 the
-                // vertical one.
-                appSettingsDatas.setHorizontalAccuracy(Integer.valueOf(appEdit3.getText().toString()));
-                appSettingsDatas.setVerticalAccuracy(Integer.valueOf(appEdit4.getText().toString()));
+                // Both fields must hold an integer; an empty or non-numeric entry saves nothing.
+                // appEdit3 holds the horizontal accuracy and appEdit4 the vertical one.
+                try {
+                    appSettingsDatas.setHorizontalAccuracy(Integer.valueOf(appEdit3.getText().toString()));
+                    appSettingsDatas.setVerticalAccuracy(Integer.valueOf(appEdit4.getText().toString()));
+                } catch (NumberFormatException e) {
+                    Snackbar.make(getView(), R.string.data_cannot_saved_accuracy, Snackbar.LENGTH_SHORT)
+                            .setAction("Action", null).show();
+                    return;
+                }
                 appSettingsDatas.setAccuracyMethod(Integer.valueOf(appSpinner1.getSelectedItemPosition()));
 
                 if(checkBox1.isChecked()){

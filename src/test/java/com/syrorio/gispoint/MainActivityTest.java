@@ -60,6 +60,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void appSettingsWithAnEmptyAccuracyAreNotSaved() throws Exception {
+        Activity activity = openFromMenu(AppRunner.startApp(), R.id.menuAppSettings);
+        ((EditText) activity.findViewById(R.id.appText3)).setText("");
+        activity.findViewById(R.id.asImageButton2).performClick();
+        idle();
+        assertEquals(View.VISIBLE, MainActivity.generalLayout.getVisibility());
+        assertTrue(AppRunner.texts(activity.getWindow().getDecorView())
+                .contains(activity.getString(R.string.data_cannot_saved_accuracy)));
+    }
+
+    @Test
     public void licenceDialogRefusesAWrongKey() throws Exception {
         Activity activity = openFromMenu(AppRunner.startApp(), R.id.menuLicense);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
