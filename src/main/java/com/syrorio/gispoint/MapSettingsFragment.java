@@ -212,10 +212,15 @@ public class MapSettingsFragment extends Fragment {
                     mappSettingsDatas.setRedColor(rColor); mappSettingsDatas.setGreenColor(gColor);mappSettingsDatas.setBlueColor(bColor);;
                     mappSettingsDatas.setRedColor1(rColor1); mappSettingsDatas.setGreenColor1(gColor1);mappSettingsDatas.setBlueColor1(bColor1);
                     mappSettingsDatas.setRedColor2(rColor2); mappSettingsDatas.setGreenColor2(gColor2);mappSettingsDatas.setBlueColor2(bColor2);
-                    // Integer.valueOf throws NumberFormatException on an empty or non-numeric
-                    // radius or thickness, and that aborts the save before the database write.
-                    mappSettingsDatas.setCircleRadius(getActivity(), Integer.valueOf(msEdit1.getText().toString()));
-                    mappSettingsDatas.setThickness(Integer.valueOf(msEdit2.getText().toString()));
+                    // An empty or non-numeric radius or thickness stops the save before the
+                    // database write.
+                    try {
+                        mappSettingsDatas.setCircleRadius(getActivity(), Integer.valueOf(msEdit1.getText().toString()));
+                        mappSettingsDatas.setThickness(Integer.valueOf(msEdit2.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        Snackbar.make(getView(), R.string.data_cannot_saved_map_settings, Snackbar.LENGTH_SHORT).setAction("Action", null).show();
+                        return;
+                    }
                     mappSettingsDatas.setGisServer(msSpinner4.getSelectedItemPosition());
                     mappSettingsDatas.setUser(msEdit3.getText().toString()); mappSettingsDatas.setPassword(msEdit4.getText().toString());
                     mappSettingsDatas.setFontSize(msSpinner5.getSelectedItemPosition());

@@ -203,6 +203,17 @@ public class MapSettingsTest {
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, MapAccess.mapType(GoogleMapFragment.googleMap));
     }
 
+    @Test
+    public void aSaveWithNoPointSizeIsRefusedAndTheScreenStays() {
+        shadowOf(activity).clickMenuItem(R.id.menuMapSettings);
+        idle();
+        edit(activity, R.id.msEdit1).setText("");
+        click(R.id.msImageButton2);
+        assertEquals(View.VISIBLE, MainActivity.generalLayout.getVisibility());
+        assertTrue(AppRunner.texts(activity.getWindow().getDecorView())
+                .contains(activity.getString(R.string.data_cannot_saved_map_settings)));
+    }
+
     /** Saves the map settings with the base map at that position of the list. */
     private void saveBaseMap(int position) {
         shadowOf(activity).clickMenuItem(R.id.menuMapSettings);
