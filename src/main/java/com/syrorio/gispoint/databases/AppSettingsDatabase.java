@@ -138,6 +138,7 @@ public class AppSettingsDatabase extends SQLiteOpenHelper {
 				applist.add(orders);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		// return settings list
 		return applist;

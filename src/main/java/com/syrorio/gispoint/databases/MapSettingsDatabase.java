@@ -208,6 +208,7 @@ public class MapSettingsDatabase extends SQLiteOpenHelper {
 				receiverlist.add(map);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return receiverlist;
 	}
