@@ -155,13 +155,11 @@ public class MapSettingsDatas {
 				.getDisplayMetrics();
 		final int dpi = metrics.densityDpi;
 
-		// Both operands are ints, so the division truncates before widening to double: dpi 480
-		// with radius 10 gives 4800 / 500 = 9, not 9.6.
-		double circleR = ((dpi * circleRadius) / 500);
+		// dpi 480 with radius 10 gives 4800 / 500 = 9.6.
+		double circleR = ((dpi * circleRadius) / 500.0);
 
-		// A result of 0 is raised to 3, e.g. dpi 160 with radius 3 gives 480 / 500 = 0, which
-		// becomes 3, larger than a radius of 5 at that dpi (800 / 500 = 1).
-		if (circleR < 1)
+		// A result below 3 is raised to 3, so a smaller radius never gives a larger circle.
+		if (circleR < 3)
 			circleR = 3;
 		MapSettingsDatas.circleRadius = circleR;
 	}
