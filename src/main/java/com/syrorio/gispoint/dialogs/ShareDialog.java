@@ -109,7 +109,7 @@ public class ShareDialog extends DialogFragment implements DialogInterface.OnCli
 				commonDatas.getHelpPopup(view,getString(R.string.help_share_login),getActivity(),appSettingsDatas.getShowInfo());
 			}
 		});
-		return new AlertDialog.Builder(getActivity()).setView(view).setTitle(mDialog).setPositiveButton(R.string.ok, this).show();
+		return new AlertDialog.Builder(getActivity()).setView(view).setTitle(mDialog).setPositiveButton(R.string.ok, this).create();
 	}
 
 	@Override
