@@ -115,8 +115,9 @@ public class ShareDialog extends DialogFragment implements DialogInterface.OnCli
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Only the part before the first '@' is saved, e.g. "name@host" keeps "name".
-		// onShareData(false) follows a non-empty entry and onShareData(true) an empty one.
-		if (shareEdit1.getText().toString().length()>0){
+		// onShareData(false) follows an entry with a name before any '@' and onShareData(true) one
+		// without, such as "" or "@host".
+		if (shareEdit1.getText().toString().split("@", -1)[0].length()>0){
 			String [] value = shareEdit1.getText().toString().split("@");
 			commonDatas.setConnectedUserNames(value[0]);
 			listener.onShareData(false);
