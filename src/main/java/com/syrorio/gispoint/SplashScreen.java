@@ -26,7 +26,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class SplashScreen extends Activity {
 
-    public static TextView load;
+    public TextView load;
     /**
      * Delay in milliseconds before leaving the splash screen and before reloading the first
      * interstitial.
