@@ -34,6 +34,7 @@ public class SplashScreen extends Activity {
     private static int SPLASH_TIME_OUT = 3000;
     InterstitialAd mInterstitialAd;
     InterstitialAd mInterstitialAd1;
+    Handler adHandler = new Handler();
     int permC1;
     int permC2;
     int permC3;
@@ -65,8 +66,9 @@ public class SplashScreen extends Activity {
             }
         }, SPLASH_TIME_OUT);
 
-        // The second interstitial is reloaded after 150000 ms, 2.5 minutes.
-        new Handler().postDelayed(new Runnable() {
+        // The second interstitial is reloaded after 150000 ms, 2.5 minutes, unless this screen is
+        // destroyed first.
+        adHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mInterstitialAd1.loadAd(new AdRequest.Builder().build());
@@ -145,6 +147,12 @@ public class SplashScreen extends Activity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         // goOn runs whatever the user granted or denied; the results are not checked.
         goOn();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void goOn() {
