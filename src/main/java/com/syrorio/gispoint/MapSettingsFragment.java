@@ -76,14 +76,15 @@ public class MapSettingsFragment extends Fragment {
         final MapSettingsDatabase mapDb = new MapSettingsDatabase(getActivity());
         ArrayList<HashMap<String, String>> mapSettings;
         mapSettings = mapDb.mapSettingsList();
-        // On an empty table a row of defaults is written and the form is left unbound: the
-        // spinners, fields and buttons get no values or listeners until the fragment is created
-        // again and finds the row.
+        // On an empty table a row of defaults is written and read back, so the form is bound to
+        // it as to a stored row.
         if (mapSettings.size()==0){
             // The default colours match the field initialisers: 0,0,255 for the first colour,
             // 100,225,237 for the second and 255,255,0 for the third.
             mapDb.addData("0","0","0","0","255","100","225","237","255","255","0","10","3","40.0334182", "32.8919539", "14","1","0","0","","","1","0");
-        }else {
+            mapSettings = mapDb.mapSettingsList();
+        }
+        if (mapSettings.size()>0) {
             final Spinner msSpinner1 = (Spinner) getActivity().findViewById(R.id.msSpinner1);
             final Spinner msSpinner2 = (Spinner) getActivity().findViewById(R.id.msSpinner2);
             final Spinner msSpinner4 = (Spinner) getActivity().findViewById(R.id.msSpinner4);
