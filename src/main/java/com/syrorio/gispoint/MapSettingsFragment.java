@@ -76,14 +76,15 @@ public class MapSettingsFragment extends Fragment {
         final MapSettingsDatabase mapDb = new MapSettingsDatabase(getActivity());
         ArrayList<HashMap<String, String>> mapSettings;
         mapSettings = mapDb.mapSettingsList();
-        // On an empty table a row of defaults is written and the form is left unbound: the
-        // spinners, fields and buttons get no values or listeners until the fragment is created
-        // again and finds the row.
+        // On an empty table a row of defaults is written and read back, so the form is bound to
+        // it as to a stored row.
         if (mapSettings.size()==0){
             // The default colours match the field initialisers: 0,0,255 for the first colour,
             // 100,225,237 for the second and 255,255,0 for the third.
             mapDb.addData("0","0","0","0","255","100","225","237","255","255","0","10","3","40.0334182", "32.8919539", "14","1","0","0","","","1","0");
-        }else {
+            mapSettings = mapDb.mapSettingsList();
+        }
+        if (mapSettings.size()>0) {
             final Spinner msSpinner1 = (Spinner) getActivity().findViewById(R.id.msSpinner1);
             final Spinner msSpinner2 = (Spinner) getActivity().findViewById(R.id.msSpinner2);
             final Spinner msSpinner4 = (Spinner) getActivity().findViewById(R.id.msSpinner4);
@@ -212,10 +213,15 @@ public class MapSettingsFragment extends Fragment {
                     mappSettingsDatas.setRedColor(rColor); mappSettingsDatas.setGreenColor(gColor);mappSettingsDatas.setBlueColor(bColor);;
                     mappSettingsDatas.setRedColor1(rColor1); mappSettingsDatas.setGreenColor1(gColor1);mappSettingsDatas.setBlueColor1(bColor1);
                     mappSettingsDatas.setRedColor2(rColor2); mappSettingsDatas.setGreenColor2(gColor2);mappSettingsDatas.setBlueColor2(bColor2);
-                    // Integer.valueOf throws NumberFormatException on an empty or non-numeric
-                    // radius or thickness, and that aborts the save before the database write.
-                    mappSettingsDatas.setCircleRadius(getActivity(), Integer.valueOf(msEdit1.getText().toString()));
-                    mappSettingsDatas.setThickness(Integer.valueOf(msEdit2.getText().toString()));
+                    // An empty or non-numeric radius or thickness stops the save before the
+                    // database write.
+                    try {
+                        mappSettingsDatas.setCircleRadius(getActivity(), Integer.valueOf(msEdit1.getText().toString()));
+                        mappSettingsDatas.setThickness(Integer.valueOf(msEdit2.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        Snackbar.make(getView(), R.string.data_cannot_saved_map_settings, Snackbar.LENGTH_SHORT).setAction("Action", null).show();
+                        return;
+                    }
                     mappSettingsDatas.setGisServer(msSpinner4.getSelectedItemPosition());
                     mappSettingsDatas.setUser(msEdit3.getText().toString()); mappSettingsDatas.setPassword(msEdit4.getText().toString());
                     mappSettingsDatas.setFontSize(msSpinner5.getSelectedItemPosition());
