@@ -3,6 +3,7 @@ package com.syrorio.gispoint.dialogs;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.DialogFragment;
@@ -416,6 +417,13 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
 
     public void getList_Il(String wfspath) {
         if (isInternetPresent) {
+            StringBuilder total = null;
+            try {
+            // Android refuses network access on the main thread: the fetch runs in the background and
+            // is waited for.
+            total = new AsyncTask<Void, Void, StringBuilder>() {
+            @Override
+            protected StringBuilder doInBackground(Void... params) {
             InputStream inputStream = null;
             StringBuilder total = null;
             HttpURLConnection urlConnection = null;
@@ -447,6 +455,11 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
             } catch (Exception e) {
             } finally {
                 urlConnection.disconnect();
+            }
+            return total;
+            }
+            }.execute().get();
+            } catch (Exception e) {
             }
 
             List<GetFeatureIL_DataTip> parsedData = null;
@@ -484,6 +497,13 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
 
         if (isInternetPresent) {
 
+            StringBuilder total = null;
+            try {
+            // Android refuses network access on the main thread: the fetch runs in the background and
+            // is waited for.
+            total = new AsyncTask<Void, Void, StringBuilder>() {
+            @Override
+            protected StringBuilder doInBackground(Void... params) {
             InputStream inputStream = null;
             StringBuilder total = null;
             HttpURLConnection urlConnection = null;
@@ -514,6 +534,17 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
             } catch (Exception e) {
             } finally {
                 urlConnection.disconnect();
+            }
+            return total;
+            }
+            }.execute().get();
+            } catch (Exception e) {
+            }
+            if (total == null) {
+                Snackbar.make(view, getString(R.string.site_not_available), Snackbar.LENGTH_SHORT)
+                        .setAction("Action", null).show();
+                // No answer reads as an empty one, so the list keeps only its placeholder.
+                total = new StringBuilder("<wfs:FeatureCollection/>");
             }
 
             List<GetFeatureMahalle_DataTip> parsedData = null;
@@ -548,11 +579,21 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
 
             if (findEdit02.getText().toString().length() > 0) {
                 mMainUrl = "http://cbsservis.tkgm.gov.tr/tkgm.ows/wfs?SERVICE=WFS&VERSION=1.0.0&REQUEST=GetFeature&TYPENAME=TKGM:parseller&SRSNAME=EPSG:4326&CQL_FILTER=TKGM:adano=%27" + findEdit02.getText().toString() + "%27%20and%20TKGM:tapumahalleref=%27" + mMahKod + "%27";
+            } else {
+                mMainUrl = "http://cbsservis.tkgm.gov.tr/tkgm.ows/wfs?SERVICE=WFS&VERSION=1.0.0&REQUEST=GetFeature&TYPENAME=TKGM:parseller&SRSNAME=EPSG:4326&CQL_FILTER=TKGM:tapumahalleref=%27" + mMahKod + "%27";
             }
             if (findEdit03.getText().toString().length() > 0) {
                 mMainUrl = mMainUrl + "%20and%20TKGM:parselno=%27" + findEdit03.getText().toString() + "%27";
             }
 
+        StringBuilder total = null;
+        try {
+        // Android refuses network access on the main thread: the fetch runs in the background and
+        // is waited for.
+        total = new AsyncTask<String, Void, StringBuilder>() {
+        @Override
+        protected StringBuilder doInBackground(String... params) {
+        String mMainUrl = params[0];
         InputStream inputStream = null;
         StringBuilder total = null;
         HttpURLConnection urlConnection = null;
@@ -585,6 +626,16 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
 
         } finally {
             urlConnection.disconnect();
+        }
+        return total;
+        }
+        }.execute(mMainUrl).get();
+        } catch (Exception e) {
+        }
+        if (total == null) {
+            Snackbar.make(view, getString(R.string.site_not_available), Snackbar.LENGTH_SHORT)
+                    .setAction("Action", null).show();
+            return;
         }
         List<GetFeatureParsel_DataTip> parsedData = null;
         parsedData = GetFeatureParsel_Parser.parse(new InputSource(new StringReader(total.toString())));

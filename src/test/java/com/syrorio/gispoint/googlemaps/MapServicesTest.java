@@ -44,8 +44,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -159,6 +165,69 @@ public class MapServicesTest {
         assertTrue(texts[0].contains("<name>101 / 5</name>") && texts[0].contains("35.31,37.0,0\n35.3104,37.0,0"));
         assertTrue(texts[1], texts[1].contains("ALAN\n10\n705550.2"));
         assertTrue(texts[2].contains("[[35.31, 37.0],\n            [35.3104, 37.0],"));
+    }
+
+    @Test
+    public void findsAParcelByItsNumberAloneWithNoRequestFromTheMainThread() throws Exception {
+        Activity activity = AppRunner.startApp();
+        setWfsUser(activity);
+        // Android refuses network access on the main thread; each request is noted as it leaves.
+        final List<URI> fromMainThread = new ArrayList<URI>();
+        final ProxySelector proxies = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (Looper.getMainLooper().isCurrentThread()) {
+                    fromMainThread.add(uri);
+                }
+                return proxies.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                proxies.connectFailed(uri, address, e);
+            }
+        });
+        try {
+            click(activity, R.id.mapImageButton9);
+            AlertDialog find = (AlertDialog) ShadowDialog.getLatestDialog();
+            View view = find.getWindow().getDecorView();
+            ((Spinner) find.findViewById(R.id.findSpinner01)).setSelection(2);
+            idle();
+            select(view, R.id.findSpinner03, "Adana");
+            select(view, R.id.findSpinner04, "Seyhan");
+            select(view, R.id.findSpinner05, "Cumhuriyet");
+            ((EditText) find.findViewById(R.id.findEdit02)).setText("");
+            ((EditText) find.findViewById(R.id.findEdit03)).setText("5");
+            find.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        } finally {
+            ProxySelector.setDefault(proxies);
+        }
+        assertEquals("101 / 5", lastMarker().getTitle());
+        assertEquals(new ArrayList<URI>(), fromMainThread);
+    }
+
+    @Test
+    public void aServerLostDuringTheLookupIsReportedWithoutACrash() throws Exception {
+        Activity activity = AppRunner.startApp();
+        setWfsUser(activity);
+        click(activity, R.id.mapImageButton9);
+        AlertDialog find = (AlertDialog) ShadowDialog.getLatestDialog();
+        View view = find.getWindow().getDecorView();
+        ((Spinner) find.findViewById(R.id.findSpinner01)).setSelection(2);
+        idle();
+        select(view, R.id.findSpinner03, "Adana");
+        select(view, R.id.findSpinner04, "Seyhan");
+        select(view, R.id.findSpinner05, "Cumhuriyet");
+        server.stop();
+        select(view, R.id.findSpinner04, "Ceyhan");
+        assertTrue(AppRunner.texts(view).contains(activity.getString(R.string.site_not_available)));
+        ((EditText) find.findViewById(R.id.findEdit02)).setText("101");
+        ((EditText) find.findViewById(R.id.findEdit03)).setText("5");
+        find.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(MapAccess.polygons(GoogleMapFragment.googleMap).isEmpty());
     }
 
     @Test
