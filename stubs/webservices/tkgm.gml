@@ -1,5 +1,5 @@
 <?xml version="1.0" encoding="UTF-8"?>
-<!-- Stand-in data for the TKGM WFS stand-in (WebServicesServer): Adana (23) / Seyhan (892) / Cumhuriyet (140123), Barbaros (140124); Ankara (28) / Cankaya (912) / Emek (150456). -->
+<!-- Stand-in data for the TKGM WFS stand-in (WebServicesServer): Adana (23) / Seyhan (892) / Cumhuriyet (140123), Barbaros (140124); Ankara (28) / Cankaya (912) / Emek (150456); Kırklareli (61) / Kofçaz (437) / Yeni (160789). -->
 <wfs:FeatureCollection xmlns:wfs="http://www.opengis.net/wfs" xmlns:gml="http://www.opengis.net/gml" xmlns:TKGM="http://www.tkgm.gov.tr">
   <gml:featureMember>
     <TKGM:iller fid="iller.23">
@@ -13,6 +13,13 @@
       <TKGM:geom><gml:MultiPolygon srsName="http://www.opengis.net/gml/srs/epsg.xml#4326"><gml:polygonMember><gml:Polygon><gml:outerBoundaryIs><gml:LinearRing><gml:coordinates decimal="." cs="," ts=" ">32.5,39.7 33.2,39.7 33.2,40.1 32.5,40.1 32.5,39.7</gml:coordinates></gml:LinearRing></gml:outerBoundaryIs></gml:Polygon></gml:polygonMember></gml:MultiPolygon></TKGM:geom>
       <TKGM:tapukimlikno>28</TKGM:tapukimlikno>
       <TKGM:ad>Ankara</TKGM:ad>
+    </TKGM:iller>
+  </gml:featureMember>
+  <gml:featureMember>
+    <TKGM:iller fid="iller.61">
+      <TKGM:geom><gml:MultiPolygon srsName="http://www.opengis.net/gml/srs/epsg.xml#4326"><gml:polygonMember><gml:Polygon><gml:outerBoundaryIs><gml:LinearRing><gml:coordinates decimal="." cs="," ts=" ">27.0,41.4 28.0,41.4 28.0,42.0 27.0,42.0 27.0,41.4</gml:coordinates></gml:LinearRing></gml:outerBoundaryIs></gml:Polygon></gml:polygonMember></gml:MultiPolygon></TKGM:geom>
+      <TKGM:tapukimlikno>61</TKGM:tapukimlikno>
+      <TKGM:ad>Kırklareli</TKGM:ad>
     </TKGM:iller>
   </gml:featureMember>
   <gml:featureMember>
@@ -37,6 +44,14 @@
       <TKGM:tapukimlikno>150456</TKGM:tapukimlikno>
       <TKGM:ilceref>912</TKGM:ilceref>
       <TKGM:tapumahallead>Emek</TKGM:tapumahallead>
+    </TKGM:mahalleler>
+  </gml:featureMember>
+  <gml:featureMember>
+    <TKGM:mahalleler fid="mahalleler.160789">
+      <TKGM:geom><gml:MultiPolygon srsName="http://www.opengis.net/gml/srs/epsg.xml#4326"><gml:polygonMember><gml:Polygon><gml:outerBoundaryIs><gml:LinearRing><gml:coordinates decimal="." cs="," ts=" ">27.45,41.94 27.47,41.94 27.47,41.96 27.45,41.96 27.45,41.94</gml:coordinates></gml:LinearRing></gml:outerBoundaryIs></gml:Polygon></gml:polygonMember></gml:MultiPolygon></TKGM:geom>
+      <TKGM:tapukimlikno>160789</TKGM:tapukimlikno>
+      <TKGM:ilceref>437</TKGM:ilceref>
+      <TKGM:tapumahallead>Yeni</TKGM:tapumahallead>
     </TKGM:mahalleler>
   </gml:featureMember>
   <gml:featureMember>

@@ -231,6 +231,20 @@ public class MapServicesTest {
     }
 
     @Test
+    public void kofcazListsItsOwnNeighbourhoods() throws Exception {
+        Activity activity = AppRunner.startApp();
+        setWfsUser(activity);
+        click(activity, R.id.mapImageButton9);
+        AlertDialog find = (AlertDialog) ShadowDialog.getLatestDialog();
+        View view = find.getWindow().getDecorView();
+        ((Spinner) find.findViewById(R.id.findSpinner01)).setSelection(2);
+        idle();
+        select(view, R.id.findSpinner03, "Kırklareli");
+        select(view, R.id.findSpinner04, "Kofçaz");
+        select(view, R.id.findSpinner05, "Yeni");
+    }
+
+    @Test
     public void findsInAnOfflineCollection() throws Exception {
         Activity activity = AppRunner.startApp();
         new GisCollectionsListDatabase(activity).addData("7", "Fields", "0", "0", "255", "1");

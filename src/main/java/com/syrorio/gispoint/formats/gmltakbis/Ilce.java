@@ -653,7 +653,7 @@ public class Ilce {
 		if(il_id.matches("39")){ //İl id Kırklareli ise
 			if(ilce_ad.matches("Babaeski")){ilce_id="435";} 
 			if(ilce_ad.matches("Demirköy")){ilce_id="436";} 
-			if(ilce_ad.matches("Kofçaz")){ilce_id="427";} 
+			if(ilce_ad.matches("Kofçaz")){ilce_id="437";} 
 			if(ilce_ad.matches("Lüleburgaz")){ilce_id="438";} 
 			if(ilce_ad.matches("Merkez")){ilce_id="439";} 
 			if(ilce_ad.matches("Pehlivanköy")){ilce_id="440";} 
