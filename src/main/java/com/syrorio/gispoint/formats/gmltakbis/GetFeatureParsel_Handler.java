@@ -76,6 +76,14 @@ public class GetFeatureParsel_Handler extends DefaultHandler {
 			if (tempStr != null) {
 				tempStr.setAdaNo(tempVal.toString());
 			}
+		} else if (qName.startsWith("TKGM:tapukimlikno")) {
+			if (tempStr != null) {
+				tempStr.setTapuKimlikNo(tempVal.toString());
+			}
+		} else if (qName.startsWith("TKGM:tapuzeminref")) {
+			if (tempStr != null) {
+				tempStr.setTapuZeminRef(tempVal.toString());
+			}
 		} else if (qName.startsWith("TKGM:tapumahalleref")){
 			if(tempStr != null){
 				tempStr.setTapuMahalleRef(tempVal.toString());
