@@ -97,6 +97,11 @@ public class StatusTest {
         assertEquals("36.875", text(activity, R.id.statusE9));
         assertEquals("30.7", text(activity, R.id.statusE10));
         assertEquals("120.5", text(activity, R.id.mapTextView5));
+        // South and west of the equator and Greenwich.
+        gps.simulateNmeaMessage("$GPGGA,092751,3352.500,S,07042.000,W,1,07,1.2,120.5,M,36.1,M,,*4F", 0);
+        idle();
+        assertEquals("-33.875", text(activity, R.id.statusE9));
+        assertEquals("-70.7", text(activity, R.id.statusE10));
     }
 
     @Test

@@ -60,6 +60,9 @@ public class NMEALab {
             Double gpggalat = Double.valueOf(mSentence[2].substring(0, 2)) + (Double.valueOf(mSentence[2].substring(2, mSentence[2].length())) / 60.0d);
             // Longitude uses three degree digits: "01131.000" gives 11 + 31.000/60 = 11.5167.
             Double gpggalon = Double.valueOf(mSentence[4].substring(0, 3)) + (Double.valueOf(mSentence[4].substring(3, mSentence[4].length())) / 60.0d);
+            // South and west are negative.
+            if (mSentence[3].equals("S")) gpggalat = -gpggalat;
+            if (mSentence[5].equals("W")) gpggalon = -gpggalon;
 
             // Rounded through the configured format and parsed back, so the stored double carries
             // only the displayed precision.
