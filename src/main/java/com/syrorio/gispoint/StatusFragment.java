@@ -153,6 +153,16 @@ public class StatusFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The receiver's link ends with this screen; a new instance connects its own.
+        if (mSPPService != null) {
+            mSPPService.stop();
+            mSPPService = null;
+        }
+    }
+
     /*
      * RECEIVER FOR NMEA
      * */
@@ -249,8 +259,8 @@ public class StatusFragment extends Fragment {
             // getRemoteDevice throws for an address that is not a valid Bluetooth address; the
             // empty catch then leaves mSPPService unset or holding the previous service.
             BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(receiverDatas.getBluetoothAdress());
-            // mSPPService is static, so it outlives this fragment instance and onResume restarts
-            // it for any later instance as well.
+            // mSPPService is static, kept until onDestroy stops it; onResume restarts a stopped
+            // one.
             mSPPService = new BluetoothSPPService(getActivity(), mHandler, receiverDatas.getUUID(), getActivity());
             mOutStringBuffer = new StringBuffer("");
             mSPPService.connect(device, true);
@@ -267,7 +277,9 @@ public class StatusFragment extends Fragment {
                 case 1: //STATE CHANGE
                     switch (msg.arg1) {
                         case 3: //CONNECTED
-                            nmeaData.setRecStatus(getString(R.string.status_connected));
+                            if (null != getActivity()) {
+                                nmeaData.setRecStatus(getString(R.string.status_connected));
+                            }
                             break;
                     }
                     break;

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import com.syrorio.gispoint.connections.bluetooth.BluetoothSPPService;
 import com.syrorio.gispoint.databases.AppSettingsDatabase;
 import com.syrorio.gispoint.databases.ReceiversDatabase;
 import com.syrorio.gispoint.receivers.ReceiverDatas;
@@ -85,6 +86,25 @@ public class StatusTest {
         assertEquals("18.52km/h", text(activity, R.id.statusE15));
         assertEquals("13.00", text(activity, R.id.mapTextView1));
         assertEquals("545.4", text(activity, R.id.mapTextView5));
+    }
+
+    @Test
+    public void turningThePhoneWhileTheReceiverConnects() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        new ReceiversDatabase(app).addData("1", "Generic", "GNSS", "Bluetooth", "\b", "1", "0", "0", "00:11:22:33:44:55");
+        BluetoothSocket socket = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")
+                .createRfcommSocketToServiceRecord(new ReceiverDatas().getUUID());
+        shadowOf(socket).blockConnect();
+        Activity activity = AppRunner.startApp();
+        // The screen is turned while the link is still being made; the link is made just after.
+        activity.recreate();
+        shadowOf(socket).unblockConnect();
+        while (StatusFragment.mSPPService.getState() != BluetoothSPPService.STATE_CONNECTED) {
+            Thread.sleep(10);
+        }
+        idle();
+        assertEquals(activity.getString(R.string.status_connection_bluettooth),
+                ((TextView) MainActivity.statusLayout.findViewById(R.id.statusE2)).getText().toString());
     }
 
     @Test
