@@ -72,7 +72,7 @@ public class CorrectionsFragment extends Fragment {
         ArrayList<HashMap<String, String>> correctionsData = db.correctionslist();
 
         // With no stored correction entries the user is only prompted; the connect attempt below
-        // still runs on the saved settings.
+        // still runs on the saved settings, when they hold a host.
         if(correctionsData.size() == 0){
             Snackbar.make(getView(), R.string.add_correction_data, Snackbar.LENGTH_SHORT).setAction("Action", null).show();
         }
@@ -100,7 +100,7 @@ public class CorrectionsFragment extends Fragment {
         ntripPrepareToConnect();
 
         //---- Ntrip connect
-        if(!"".equals(correctionDatas.getHost()) && !"".equals(correctionDatas.getPort())){
+        if(correctionDatas.getHost() != null && !"".equals(correctionDatas.getHost()) && !"".equals(correctionDatas.getPort())){
 
             //---- prepare
             this.ntripPrepareToConnect();

@@ -1,6 +1,7 @@
 package com.syrorio.gispoint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,6 +170,17 @@ public class CorrectionsTest {
         } finally {
             second.stop();
         }
+    }
+
+    @Test
+    public void noCasterStoredStartsNoConnection() throws Exception {
+        // No caster settings yet, as in a fresh process.
+        new CorrectionDatas().setHost(null);
+        new CorrectionDatas().setPort(null);
+        new CorrectionDatas().setAutoNtrip(false);
+        Activity activity = start();
+        assertEquals("-:-", text(activity, R.id.correctionE3));
+        assertFalse(CorrectionsFragment.ntrip.isBound());
     }
 
     @Test
