@@ -221,16 +221,17 @@ public class ReceiversListFragment extends Fragment {
                 gpsStream.add(Integer.valueOf(receiverData.get(i).get("gps_stream")));
                 btooth.add(receiverData.get(i).get("btadress"));
                 // Field order here fixes the indices read in the adapter: 0 logo, 1 company, 2
-                // product, 3 model, 4 firmware, 5 connection type, 6 RTK type, 7 GPS stream. A row
-                // like "2 A B C 1.0 1 0 0" shows logo 2 over a Bluetooth icon with "NMEA".
-                receiverArrayList.add(avatar.get(i).toString() + " "
-                        + (company.get(i)) + " "
-                        + (product.get(i)) + " "
-                        + (model.get(i)) + " "
-                        + (firmware.get(i)) + " "
-                        + connectionType.get(i).toString() + " "
-                        + rtkType.get(i).toString() + " "
-                        + gpsStream.get(i).toString() + " ");
+                // product, 3 model, 4 firmware, 5 connection type, 6 RTK type, 7 GPS stream, each
+                // ended by a tab. A row like "2 A B C 1.0 1 0 0" shows logo 2 over a Bluetooth icon
+                // with "NMEA".
+                receiverArrayList.add(avatar.get(i).toString() + "\t"
+                        + (company.get(i)) + "\t"
+                        + (product.get(i)) + "\t"
+                        + (model.get(i)) + "\t"
+                        + (firmware.get(i)) + "\t"
+                        + connectionType.get(i).toString() + "\t"
+                        + rtkType.get(i).toString() + "\t"
+                        + gpsStream.get(i).toString() + "\t");
                 // A new adapter is built and set on every loop pass; only the last one, holding
                 // all rows, stays attached.
                 recDataAdapter = new ReceiverListArrayAdapter(getActivity(), receiverArrayList);
@@ -319,10 +320,9 @@ public class ReceiversListFragment extends Fragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            // Rows are stored as space-joined fields, so a company, product, model or firmware
-            // value containing spaces shifts every later field; val[5] and val[7] then no longer
-            // hold connection type and stream.
-            String[] val = values.get(position).split("\\s+");
+            // Rows are stored as tab-ended fields, so company, product, model and firmware keep
+            // their spaces and an empty firmware keeps its place.
+            String[] val = values.get(position).split("\t");
             View rowView = inflater.inflate(R.layout.receiver_list, parent, false);
             TextView firstLine1 = (TextView) rowView.findViewById(R.id.firstLine1);
             TextView firstLine2 = (TextView) rowView.findViewById(R.id.firstLine2);

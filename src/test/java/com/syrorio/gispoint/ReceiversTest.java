@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -81,15 +82,16 @@ public class ReceiversTest {
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
         idle();
         assertEquals("00:11:22:33:44:55", text(activity, R.id.aerText5));
-        ((EditText) activity.findViewById(R.id.aerText3)).setText("Rover");
+        ((EditText) activity.findViewById(R.id.aerText3)).setText("Rover 2");
         activity.findViewById(R.id.aeImageButton2).performClick();
         idle();
-        assertEquals("Rover", new ReceiversDatabase(activity).receiverslist().get(1).get("model"));
+        assertEquals("Rover 2", new ReceiversDatabase(activity).receiverslist().get(1).get("model"));
+        assertTrue(AppRunner.texts(activity.findViewById(R.id.receiverListView)).containsAll(Arrays.asList("Generic", "RTK", "Rover 2")));
 
         activity.findViewById(R.id.rImageButton4).performClick();
         idle();
         assertEquals(activity.getString(R.string.status_connection_bluettooth), text(activity, R.id.statusE2));
-        assertEquals("Generic RTK Rover", text(activity, R.id.statusE4));
+        assertEquals("Generic RTK Rover 2", text(activity, R.id.statusE4));
         assertTrue(StatusFragment.mSPPService.getState() >= BluetoothSPPService.STATE_CONNECTING);
 
         activity.findViewById(R.id.rImageButton2).performClick();
