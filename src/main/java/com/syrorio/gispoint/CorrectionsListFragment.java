@@ -117,8 +117,8 @@ public class CorrectionsListFragment extends Fragment {
         });
 
         db = new CorrectionsDatabase(getActivity().getApplicationContext());
-        // correctionsData is loaded once here. Later indexing by the active position assumes the
-        // row order still matches the list.
+        // correctionsData is loaded here, and again after a delete. Later indexing by the active
+        // position assumes the row order still matches the list.
         correctionsData = db.correctionslist();
 
         getAdapter();
@@ -227,6 +227,7 @@ public class CorrectionsListFragment extends Fragment {
      */
     private void deleteData() {
         db.deleteData(id.get(appSettingsDatas.getActiveCorrection()));
+        correctionsData = db.correctionslist();
         // The first row becomes the active correction, stored as selecting a row does.
         appSettingsDatas.setActiveCorrection(0);
         new AppSettingsDatabase(getActivity().getApplicationContext()).editCorrectionsId(1, "0");

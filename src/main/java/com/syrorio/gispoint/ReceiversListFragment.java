@@ -190,6 +190,7 @@ public class ReceiversListFragment extends Fragment {
         // The row deleted is the one at the active receiver's list position, not the row the user
         // last touched in the list.
         db.deleteData(id.get(appSettingsDatas.getActiveReceiver()));
+        receiverData = db.receiverslist();
         // The first row becomes the active receiver, stored as selecting a row does.
         appSettingsDatas.setActiveReceiver(0);
         new AppSettingsDatabase(getActivity().getApplicationContext()).editReceiverId(1, "0");

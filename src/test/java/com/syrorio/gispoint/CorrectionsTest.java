@@ -159,6 +159,8 @@ public class CorrectionsTest {
             idle();
             assertEquals("Konya", db.correctionslist().get(1).get("cor_name"));
             activity.findViewById(R.id.corImageButton2).performClick();
+            // The list drops the row at once.
+            assertEquals(1, ((ListView) activity.findViewById(R.id.correctionsListView)).getCount());
             idle();
             List<HashMap<String, String>> left = db.correctionslist();
             assertEquals(1, left.size());

@@ -95,6 +95,8 @@ public class ReceiversTest {
         assertTrue(StatusFragment.mSPPService.getState() >= BluetoothSPPService.STATE_CONNECTING);
 
         activity.findViewById(R.id.rImageButton2).performClick();
+        // The list drops the row at once.
+        assertEquals(1, ((ListView) activity.findViewById(R.id.receiverListView)).getCount());
         idle();
         assertEquals(1, new ReceiversDatabase(activity).receiverslist().size());
         assertEquals(1, ((ListView) activity.findViewById(R.id.receiverListView)).getCount());
