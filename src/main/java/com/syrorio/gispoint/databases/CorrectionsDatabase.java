@@ -163,7 +163,7 @@ public class CorrectionsDatabase extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
-		// The cursor is left open here, and only the database handle is closed.
+		cursor.close();
 		db.close();
 		// return corrections list
 		return correctionslist;

@@ -159,6 +159,7 @@ public class ReceiversDatabase extends SQLiteOpenHelper {
 		// Every column is overwritten, so a field passed as null becomes NULL in the row.
 		db.update(TABLE_NAME, values, SET_ID + " = ?",
 				new String[] { String.valueOf(id) });
+		db.close();
 	}
 
 	public int getRowCount() {
