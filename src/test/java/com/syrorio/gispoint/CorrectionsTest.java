@@ -1,6 +1,7 @@
 package com.syrorio.gispoint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +159,8 @@ public class CorrectionsTest {
             idle();
             assertEquals("Konya", db.correctionslist().get(1).get("cor_name"));
             activity.findViewById(R.id.corImageButton2).performClick();
+            // The list drops the row at once.
+            assertEquals(1, ((ListView) activity.findViewById(R.id.correctionsListView)).getCount());
             idle();
             List<HashMap<String, String>> left = db.correctionslist();
             assertEquals(1, left.size());
@@ -169,6 +172,17 @@ public class CorrectionsTest {
         } finally {
             second.stop();
         }
+    }
+
+    @Test
+    public void noCasterStoredStartsNoConnection() throws Exception {
+        // No caster settings yet, as in a fresh process.
+        new CorrectionDatas().setHost(null);
+        new CorrectionDatas().setPort(null);
+        new CorrectionDatas().setAutoNtrip(false);
+        Activity activity = start();
+        assertEquals("-:-", text(activity, R.id.correctionE3));
+        assertFalse(CorrectionsFragment.ntrip.isBound());
     }
 
     @Test

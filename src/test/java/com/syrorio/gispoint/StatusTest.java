@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import com.syrorio.gispoint.connections.bluetooth.BluetoothSPPService;
 import com.syrorio.gispoint.databases.AppSettingsDatabase;
 import com.syrorio.gispoint.databases.ReceiversDatabase;
 import com.syrorio.gispoint.receivers.ReceiverDatas;
@@ -88,6 +89,25 @@ public class StatusTest {
     }
 
     @Test
+    public void turningThePhoneWhileTheReceiverConnects() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        new ReceiversDatabase(app).addData("1", "Generic", "GNSS", "Bluetooth", "\b", "1", "0", "0", "00:11:22:33:44:55");
+        BluetoothSocket socket = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")
+                .createRfcommSocketToServiceRecord(new ReceiverDatas().getUUID());
+        shadowOf(socket).blockConnect();
+        Activity activity = AppRunner.startApp();
+        // The screen is turned while the link is still being made; the link is made just after.
+        activity.recreate();
+        shadowOf(socket).unblockConnect();
+        while (StatusFragment.mSPPService.getState() != BluetoothSPPService.STATE_CONNECTED) {
+            Thread.sleep(10);
+        }
+        idle();
+        assertEquals(activity.getString(R.string.status_connection_bluettooth),
+                ((TextView) MainActivity.statusLayout.findViewById(R.id.statusE2)).getText().toString());
+    }
+
+    @Test
     public void phoneGpsNmeaIsShown() throws Exception {
         ShadowLocationManager gps = gps(36.9, 30.7);
         Activity activity = AppRunner.startApp();
@@ -97,6 +117,11 @@ public class StatusTest {
         assertEquals("36.875", text(activity, R.id.statusE9));
         assertEquals("30.7", text(activity, R.id.statusE10));
         assertEquals("120.5", text(activity, R.id.mapTextView5));
+        // South and west of the equator and Greenwich.
+        gps.simulateNmeaMessage("$GPGGA,092751,3352.500,S,07042.000,W,1,07,1.2,120.5,M,36.1,M,,*4F", 0);
+        idle();
+        assertEquals("-33.875", text(activity, R.id.statusE9));
+        assertEquals("-70.7", text(activity, R.id.statusE10));
     }
 
     @Test
