@@ -56,7 +56,7 @@ import java.util.zip.ZipOutputStream;
 public class CollectionsTest {
 
     private static final File DIR = new File("/storage/emulated/0/GisPoint");
-    private static final String[] FILES = {"ctest.kml", "ctest.kmz", "cjson.json", "doc.kml"};
+    private static final String[] FILES = {"ctest.kml", "ctest.kmz", "cjson.json", "doc.kml", "c.dir/inner.kml", "c.dir", "cnoext"};
 
     /** A point, a two-point line and a closed parcel, with KML's space-separated tuples. */
     private static final String KML = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
@@ -98,6 +98,7 @@ public class CollectionsTest {
         for (String name : FILES) {
             new File(DIR, name).delete();
         }
+        new CommonDatas().setLastDirectory(DIR.getPath());
         MapSettingsTest.restoreSettings();
     }
 
@@ -129,16 +130,27 @@ public class CollectionsTest {
     private List<String> importFile(String name) {
         click(R.id.colImageButton1);
         AlertDialog files = dialog();
-        ListView list = AppRunner.list(files.getWindow().getDecorView());
-        for (int i = 0; i < list.getCount(); i++) {
-            if (((File) list.getItemAtPosition(i)).getName().equals(name)) {
-                list.performItemClick(null, i, i);
-            }
-        }
+        tap(files, name);
         List<String> shown = AppRunner.texts(files.getWindow().getDecorView());
         files.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         return shown;
+    }
+
+    /** Taps the row of that name in the file dialog's list; the names listed then. */
+    private static List<String> tap(AlertDialog files, String name) {
+        ListView list = AppRunner.list(files.getWindow().getDecorView());
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((File) list.getItemAtPosition(i)).getName().equals(name)) {
+                list.performItemClick(null, i, i);
+                break;
+            }
+        }
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            names.add(((File) list.getItemAtPosition(i)).getName());
+        }
+        return names;
     }
 
     private ListView layers() {
@@ -269,6 +281,55 @@ public class CollectionsTest {
             assertNear(new LatLng(39.9305, west[i] + 0.0005), new LatLng(Double.parseDouble(rows.get(i).get("latitude")),
                     Double.parseDouble(rows.get(i).get("longitude"))));
         }
+    }
+
+    @Test
+    public void geoJsonFeaturesAreStoredEachWithItsOwnPoints() throws Exception {
+        write("cjson.json", ("{\"type\":\"FeatureCollection\",\"features\":["
+                + "{\"type\":\"Feature\",\"properties\":null,\"geometry\":{\"type\":\"Point\",\"coordinates\":[32.86,39.93]}},"
+                + "{\"type\":\"Feature\",\"properties\":{\"Ada\":\"3\"},\"geometry\":null},"
+                + "{\"type\":\"Feature\",\"properties\":{},\"geometry\":{\"type\":\"MultiLineString\",\"coordinates\":"
+                + "[[[32.86,39.93],[32.861,39.931]],[[32.87,39.94],[32.871,39.941]]]}}]}").getBytes("UTF-8"));
+        shadowOf(activity).clickMenuItem(R.id.menuCollections);
+        idle();
+        importFile("cjson.json");
+        List<String> paths = new ArrayList<>();
+        for (HashMap<String, String> row : new GisCollectionsDatabase(activity).gisDbList()) {
+            paths.add(row.get("coordinates"));
+        }
+        assertEquals(Arrays.asList("39.93 32.86", "39.93 32.86 39.931 32.861 ", "39.94 32.87 39.941 32.871 "), paths);
+    }
+
+    @Test
+    public void aKmlFileRemovedBeforeOkIsImportedAsNothing() {
+        shadowOf(activity).clickMenuItem(R.id.menuCollections);
+        idle();
+        click(R.id.colImageButton1);
+        AlertDialog files = dialog();
+        tap(files, "ctest.kml");
+        new File(DIR, "ctest.kml").delete();
+        files.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(new ArrayList<String>(), features());
+        assertTrue(!dialog().isShowing());
+    }
+
+    @Test
+    public void theFileDialogOpensDottedFoldersAndStaysBesideFilesWithoutExtension() throws Exception {
+        new File(DIR, "c.dir").mkdirs();
+        write("c.dir/inner.kml", KML.getBytes("UTF-8"));
+        write("cnoext", KML.getBytes("UTF-8"));
+        shadowOf(activity).clickMenuItem(R.id.menuCollections);
+        idle();
+        click(R.id.colImageButton1);
+        AlertDialog files = dialog();
+        assertTrue(tap(files, "cnoext").contains("c.dir"));
+        assertEquals(DIR.getPath(), new CommonDatas().getLastDirectory());
+        assertEquals(Arrays.asList("\u25C0", "inner.kml"), tap(files, "c.dir"));
+        tap(files, "inner.kml");
+        files.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Arrays.asList("INNER"), AppRunner.texts(layers()));
     }
 
     private static String popupText() {

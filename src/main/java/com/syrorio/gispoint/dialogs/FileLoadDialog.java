@@ -78,14 +78,14 @@ public class FileLoadDialog extends DialogFragment implements
             String name = item.getName();
             String pname = currentDirectory.getAbsolutePath();
             // The full-string regex match treats exactly "/storage/emulated/0" as the top level.
-            // There, the parent entry leaves currentDirectory unchanged, and any other entry
+            // There, the parent entry and files leave currentDirectory unchanged, and a folder
             // becomes currentDirectory.
-            if (!currentPath.getText().toString()
+            if (!currentDirectory.getAbsolutePath()
                     .matches("/storage/emulated/0")) {
                 if (name.equals(PARENT)) {   //上の階層へ
                     currentDirectory = currentDirectory.getParentFile();
                     path = currentDirectory.getAbsolutePath();
-                } else if(!name.contains(".")){   //ディレクトリ選択
+                } else if(item.isDirectory()){   //ディレクトリ選択
                     currentDirectory = item;
                     path = currentDirectory.getAbsolutePath();
                 }else{                           //ファイル選択
@@ -100,7 +100,7 @@ public class FileLoadDialog extends DialogFragment implements
                 displayFormatter = new DirectoryDisplay(getActivity(),directoryList);
                 directoryView.setAdapter(displayFormatter);
             } else {
-                if (!name.equals(PARENT)) {
+                if (!name.equals(PARENT) && item.isDirectory()) {
                     currentDirectory = item;
                 }
                 directoryList = getSubDirectories(currentDirectory);
@@ -281,8 +281,8 @@ public class FileLoadDialog extends DialogFragment implements
         String[] separated = null;
         String exte = "";
         if (fileName.contains(".")) {
-            // Same last-dot split as NameNoExtension, so "a.b.kml" gives "kml".
-            separated = fileName.split("\\.(?=[^\\.]+$)");
+            // Split at the last dot, so "a.b.kml" gives "kml" and "a." gives "".
+            separated = fileName.split("\\.(?=[^\\.]*$)", -1);
             exte = separated[1];
         }
         return exte;

@@ -206,9 +206,14 @@ public class FileProgressDialog extends DialogFragment {
 
                         //initialize each data
                         JSONObject feature = features.getJSONObject(i);
+                        // A feature without a geometry has no place to store; null properties
+                        // are read as none.
+                        if (feature.isNull("geometry")) {
+                            continue;
+                        }
                         JSONObject geometry = feature.getJSONObject("geometry");
                         JSONArray coordinatesString = geometry.getJSONArray("coordinates");
-                        JSONObject properties = feature.getJSONObject("properties");
+                        JSONObject properties = feature.isNull("properties") ? new JSONObject() : feature.getJSONObject("properties");
 
                         //get type value
                         String geometryType = geometry.get("type").toString();
@@ -302,12 +307,13 @@ public class FileProgressDialog extends DialogFragment {
 
                                 break;
                             case "MultiLineString":
-                                // One row per member line. mCoordinateListString is not reset
-                                // between members, so each row's path also holds the earlier
-                                // members' vertices.
+                                // One row per member line. mCoordinateListString is reset for
+                                // each member, so each row's path holds only that member's
+                                // vertices.
                                 for (int j = 0; j < coordinatesString.length(); j++) {
                                     //get each coordinates
                                     JSONArray coordinatesDimML0 = coordinatesString.getJSONArray(j);
+                                    mCoordinateListString = "";
 
                                     for (int k = 0; k < coordinatesDimML0.length(); k++) {
                                         //get each coordinates
@@ -528,7 +534,9 @@ public class FileProgressDialog extends DialogFragment {
             // produced nothing.
             layerNo = getLayerNo(fileName);
 
-            sizeData = parsedData.size();
+            // parsedData stays null when the file cannot be opened or read as KML; nothing is
+            // stored then.
+            sizeData = parsedData == null ? 0 : parsedData.size();
 
             // Holds one placemark's path as "lat lng lat lng ..." and is reset after every
             // placemark.
