@@ -73,6 +73,28 @@
     </TKGM:parseller>
   </gml:featureMember>
   <gml:featureMember>
+    <TKGM:parseller fid="parseller.5550006">
+      <TKGM:geom><gml:Polygon srsName="http://www.opengis.net/gml/srs/epsg.xml#4326"><gml:outerBoundaryIs><gml:LinearRing><gml:coordinates decimal="." cs="," ts=" ">35.3110,37.0000 35.3114,37.0000 35.3114,37.0003 35.3110,37.0003 35.3110,37.0000</gml:coordinates></gml:LinearRing></gml:outerBoundaryIs></gml:Polygon></TKGM:geom>
+      <TKGM:tapukimlikno>5550006</TKGM:tapukimlikno>
+      <TKGM:adano>103</TKGM:adano>
+      <TKGM:parselno>1</TKGM:parselno>
+      <TKGM:tapumahalleref>140123</TKGM:tapumahalleref>
+      <TKGM:tapucinsaciklama>Bahçe "Eski" \ Ahır</TKGM:tapucinsaciklama>
+      <TKGM:tapualan>810.00</TKGM:tapualan>
+    </TKGM:parseller>
+  </gml:featureMember>
+  <gml:featureMember>
+    <TKGM:parseller fid="parseller.5550007">
+      <TKGM:geom><gml:Polygon srsName="http://www.opengis.net/gml/srs/epsg.xml#4326"><gml:outerBoundaryIs><gml:LinearRing><gml:coordinates decimal="." cs="," ts=" ">35.3114,37.0000 35.3118,37.0000 35.3118,37.0003 35.3114,37.0003 35.3114,37.0000</gml:coordinates></gml:LinearRing></gml:outerBoundaryIs></gml:Polygon></TKGM:geom>
+      <TKGM:tapukimlikno>5550007</TKGM:tapukimlikno>
+      <TKGM:adano>103</TKGM:adano>
+      <TKGM:parselno>2</TKGM:parselno>
+      <TKGM:tapumahalleref>140123</TKGM:tapumahalleref>
+      <TKGM:tapucinsaciklama></TKGM:tapucinsaciklama>
+      <TKGM:tapualan>790.00</TKGM:tapualan>
+    </TKGM:parseller>
+  </gml:featureMember>
+  <gml:featureMember>
     <TKGM:parseller fid="parseller.5550004">
       <TKGM:geom><gml:Polygon srsName="http://www.opengis.net/gml/srs/epsg.xml#4326"><gml:outerBoundaryIs><gml:LinearRing><gml:coordinates decimal="." cs="," ts=" ">35.3250,37.0020 35.3256,37.0020 35.3256,37.0024 35.3250,37.0024 35.3250,37.0020</gml:coordinates></gml:LinearRing></gml:outerBoundaryIs></gml:Polygon></TKGM:geom>
       <TKGM:tapukimlikno>5550004</TKGM:tapukimlikno>

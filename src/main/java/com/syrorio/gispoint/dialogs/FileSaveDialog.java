@@ -70,18 +70,17 @@ public class FileSaveDialog extends DialogFragment
             String name = selected.getName();
             String path = currentDirectory.getAbsolutePath();
 
-            // matches() needs the whole text to equal this path. At that folder, the parent row
-            // does not move up. The path label is set with no trailing slash after any tap, but
-            // starts with one from line 217.
-            if (!currentPath.getText().toString().matches("/storage/emulated/0")) {
+            // matches() needs the whole path of the browsed folder to equal this path. At that
+            // folder, the parent row does not move up and files do not become the folder.
+            if (!currentDirectory.getAbsolutePath().matches("/storage/emulated/0")) {
                 if (name.equals(PARENT)) {
                     currentDirectory = currentDirectory.getParentFile();
                     path = currentDirectory.getAbsolutePath();
                 }
                 else {
-                    // Any name containing a dot is treated as a file, so currentDirectory stays
+                    // Anything but a folder is treated as a file, so currentDirectory stays
                     // where it is and the list is rebuilt for the same folder.
-                    if (name.contains(".")) {
+                    if (!selected.isDirectory()) {
                         path = directoryList.get(pos).getAbsoluteFile().toString();
                     }
                     else {
@@ -96,7 +95,7 @@ public class FileSaveDialog extends DialogFragment
                 path = currentDirectory.getAbsolutePath();
             }
             else {
-                if (!name.equals(PARENT)) {
+                if (!name.equals(PARENT) && selected.isDirectory()) {
                     currentDirectory = selected;
                 }
                 directoryList = getSubDirectories(currentDirectory);
@@ -324,9 +323,9 @@ public class FileSaveDialog extends DialogFragment
         String extension = "";
 
         if (fileName.contains(".")) {
-            // Same last-dot split as NameNoExtension, so "area.v2.kml" gives "kml". A name with no
-            // dot returns "".
-            extension = fileName.split("\\.(?=[^\\.]+$)")[1];
+            // Split at the last dot, so "area.v2.kml" gives "kml". A name with no dot, or ending
+            // in one, returns "".
+            extension = fileName.split("\\.(?=[^\\.]*$)", -1)[1];
         }
 
         return extension;

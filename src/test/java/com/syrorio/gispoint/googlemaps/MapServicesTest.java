@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.support.v7.app.AppCompatActivity;
@@ -35,6 +36,7 @@ import com.syrorio.gispoint.formats.nmea.NMEAData;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +111,11 @@ public class MapServicesTest {
 
     /** Chooses Adana / Seyhan / Cumhuriyet, block 101 parcel 5 in the find dialog, save ticked. */
     private static void findParcel(Activity activity) {
+        findParcel(activity, "101", "5");
+    }
+
+    /** Chooses Adana / Seyhan / Cumhuriyet, that block and parcel in the find dialog, save ticked. */
+    private static void findParcel(Activity activity, String block, String parcel) {
         click(activity, R.id.mapImageButton9);
         AlertDialog find = (AlertDialog) ShadowDialog.getLatestDialog();
         View view = find.getWindow().getDecorView();
@@ -117,8 +124,8 @@ public class MapServicesTest {
         select(view, R.id.findSpinner03, "Adana");
         select(view, R.id.findSpinner04, "Seyhan");
         select(view, R.id.findSpinner05, "Cumhuriyet");
-        ((EditText) find.findViewById(R.id.findEdit02)).setText("101");
-        ((EditText) find.findViewById(R.id.findEdit03)).setText("5");
+        ((EditText) find.findViewById(R.id.findEdit02)).setText(block);
+        ((EditText) find.findViewById(R.id.findEdit03)).setText(parcel);
         ((CheckBox) find.findViewById(R.id.findSave)).setChecked(true);
         find.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -159,6 +166,55 @@ public class MapServicesTest {
         assertTrue(texts[0].contains("<name>101 / 5</name>") && texts[0].contains("35.31,37.0,0\n35.3104,37.0,0"));
         assertTrue(texts[1], texts[1].contains("ALAN\n10\n705550.2"));
         assertTrue(texts[2].contains("[[35.31, 37.0],\n            [35.3104, 37.0],"));
+    }
+
+    /** In the open save dialog: taps the row of that name, if given, then saves as GeoJSON. */
+    private static void saveAsGeoJson(String tapped) {
+        AlertDialog save = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = AppRunner.list(save.getWindow().getDecorView());
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((File) list.getItemAtPosition(i)).getName().equals(tapped)) {
+                list.performItemClick(null, i, i);
+                break;
+            }
+        }
+        AppRunner.first(save.getWindow().getDecorView(), Spinner.class).setSelection(3);
+        idle();
+        AppRunner.first(save.getWindow().getDecorView(), EditText.class).setText("mapservicestest");
+        save.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void parcelKindsWithQuotesOrNoneAreSavedAsGeoJsonThatReadsBack() throws Exception {
+        Activity activity = AppRunner.startApp();
+        setWfsUser(activity);
+        String[] kinds = {"Bahçe \"Eski\" \\ Ahır", ""};
+        for (int i = 0; i < kinds.length; i++) {
+            findParcel(activity, "103", String.valueOf(i + 1));
+            saveAsGeoJson(null);
+            JSONObject properties = new JSONObject(read(new File(new CommonDatas().getLastDirectory(), "mapservicestest.json")))
+                    .getJSONArray("features").getJSONObject(0).getJSONObject("properties");
+            assertEquals(kinds[i], properties.getString("Nitelik"));
+        }
+    }
+
+    @Test
+    public void aFileTappedAtTheStorageRootLeavesTheSaveFolderThere() throws Exception {
+        File root = new File("/storage/emulated/0");
+        File tapped = new File(root, "mapservicestest.txt");
+        Files.write(tapped.toPath(), new byte[0]);
+        new CommonDatas().setLastDirectory(root.getPath());
+        try {
+            Activity activity = AppRunner.startApp();
+            setWfsUser(activity);
+            findParcel(activity);
+            saveAsGeoJson(tapped.getName());
+            assertTrue(read(new File(root, "mapservicestest.json")).contains("[[35.31, 37.0],"));
+        } finally {
+            tapped.delete();
+            new CommonDatas().setLastDirectory("/storage/emulated/0/GisPoint");
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.google.android.gms.maps.model.Polyline;
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.Contract;
+import org.json.JSONObject;
 
 /**
  * <br> Derece cinsindeki kordinat değerlerinin GeoJSON formatındaki değerlere dönüştürülmesini sağlayan sınıf.
@@ -170,28 +171,25 @@ public class GeoJsonLab {
      */
     private @Contract(pure = true) String prepareProperties(String gName, String gSnippet) {
         String properties = "";
-        // Every snippet line must contain a ';' with text after it, or values[1] throws. A
-        // single-line snippet is written twice, by the first step and by the last step. Keys and
-        // values are inserted without JSON escaping, so quotes or backslashes in them yield
-        // invalid JSON.
+        // A snippet line without a value after its ';' gets an empty value. Keys and values are
+        // written as JSON strings, so quotes, backslashes and line breaks in them are escaped.
         if (gName.contains(" / ")) {
             String[] snippetCount = gSnippet.split("\n");
-            String[] values = snippetCount[0].split(";");
-            properties = "\"properties\": {\n             \"" + values[0] + "\":\""
-                    + values[1] + "\",";
-            for (int i = 1; i < snippetCount.length - 1; i++) {
-                values = snippetCount[i].split(";");
-                properties = properties + "\n             \"" + values[0] + "\":\""
-                        + values[1] + "\",";
+            String[] values;
+            properties = "\"properties\": {";
+            for (int i = 0; i < snippetCount.length - 1; i++) {
+                values = (snippetCount[i] + ";").split(";", -1);
+                properties = properties + "\n             " + JSONObject.quote(values[0]) + ":"
+                        + JSONObject.quote(values[1]) + ",";
             }
-            values = snippetCount[snippetCount.length - 1].split(";");
-            properties = properties + "\n             \"" + values[0] + "\":\""
-                    + values[1] + "\"}";
+            values = (snippetCount[snippetCount.length - 1] + ";").split(";", -1);
+            properties = properties + "\n             " + JSONObject.quote(values[0]) + ":"
+                    + JSONObject.quote(values[1]) + "}";
         } else {
             // A null title throws before this point, at the contains call; a null snippet is
-            // written as the text null inside quotes.
-            properties = "\"properties\": {\n             \"Title\":\"" + gName + "\",";
-            properties = properties + "\n             \"Snippet\":\"" + gSnippet + "\"}";
+            // written as an empty text.
+            properties = "\"properties\": {\n             \"Title\":" + JSONObject.quote(gName) + ",";
+            properties = properties + "\n             \"Snippet\":" + JSONObject.quote(gSnippet) + "}";
         }
         return properties;
     }
