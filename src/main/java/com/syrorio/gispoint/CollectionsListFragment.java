@@ -91,11 +91,12 @@ public class CollectionsListFragment extends Fragment  implements FileLoadDialog
                 || filename.endsWith(".KMz") || filename.endsWith(".kMZ")
                 || filename.endsWith(".KmZ") || filename.endsWith(".KMZ")){
             try {
-                // An unzip failure is only printed, so the code below still points at doc.kml,
-                // which may be missing or left over from an earlier load.
+                // An archive that cannot be unpacked loads nothing, so no missing doc.kml or one
+                // left over from an earlier load is read.
                 ZipReader.unZipDocFile(filename, "/storage/emulated/0/GisPoint", "doczip");
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             // From here the KMZ path is replaced, so the .kml test below catches it and opens the
@@ -104,10 +105,8 @@ public class CollectionsListFragment extends Fragment  implements FileLoadDialog
             commonDatas.setFileName(filename);
         }
 
-        // A ".Kml" name is accepted anywhere in the path, not just at the end, unlike the other
-        // spellings.
         if(filename.endsWith(".kml")
-                || filename.contains(".Kml")
+                || filename.endsWith(".Kml")
                 || filename.endsWith(".kMl")
                 || filename.endsWith(".kmL")
                 || filename.endsWith(".KMl")
@@ -119,10 +118,8 @@ public class CollectionsListFragment extends Fragment  implements FileLoadDialog
             progressDialog.show(getActivity().getFragmentManager(), "MainActivity");
         }
 
-        // The three format checks are not exclusive; a name matching more than one would open more
-        // than one progress dialog.
         if(filename.endsWith(".json")
-                || filename.contains(".Json")
+                || filename.endsWith(".Json")
                 || filename.endsWith(".jSon")
                 || filename.endsWith(".JSON")
                 || filename.endsWith(".JSon")){
@@ -314,7 +311,7 @@ public class CollectionsListFragment extends Fragment  implements FileLoadDialog
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             //---- create item row
-            String[] val = values.get(position).split("\\s+");
+            String[] val = {values.get(position)};
 
             //---- scheme name textview
             View rowView = inflater.inflate(R.layout.collections_list, parent, false);

@@ -137,7 +137,7 @@ public class GisCollectionsDatabase extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
-		// The cursor is not closed here, and only the database handle is closed.
+		cursor.close();
 		db.close();
 		// return gis data list
 		return gisdbdatalist;

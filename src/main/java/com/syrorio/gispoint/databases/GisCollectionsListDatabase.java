@@ -141,6 +141,7 @@ public class GisCollectionsListDatabase extends SQLiteOpenHelper {
 				gisdbdatalist.add(map);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return gisdbdatalist;
 	}

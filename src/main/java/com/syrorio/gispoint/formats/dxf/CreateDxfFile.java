@@ -127,9 +127,9 @@ public class CreateDxfFile {
     public String getOutputDxfPoint(double Y0, double X0, String nno) {
         String str;
 
-        // Layer "Points" is not one of the layers declared in the header. nno is written raw after
-        // code 1, so a name that contains a newline breaks the pair structure.
-        str = "0\nPOINT\n8\nPoints\n10\n"
+        // Points go on the header's NOKTA layer. nno is written raw after code 1, so a name that
+        // contains a newline breaks the pair structure.
+        str = "0\nPOINT\n8\nNOKTA\n10\n"
                 + String.valueOf(Y0)
                 + "\n20\n"
                 + String.valueOf(X0)
