@@ -163,6 +163,11 @@ public class CollectionsListFragment extends Fragment  implements FileLoadDialog
         super.onActivityCreated(savedInstanceState);
 
         getActivity().setTitle("GIS Collections");
+
+        // An import kept across a screen turn reports to this list screen, not the one it replaced.
+        if (getActivity().getFragmentManager().findFragmentByTag("MainActivity") instanceof FileProgressDialog) {
+            ((FileProgressDialog) getActivity().getFragmentManager().findFragmentByTag("MainActivity")).setFileProgressListener(this);
+        }
         
         //--------------------------------------> List view
         collectionsList = (ListView) getActivity().findViewById(R.id.collectionsListView);

@@ -22,6 +22,7 @@ import com.google.android.gms.maps.model.Polygon;
 import com.syrorio.gispoint.common.CommonDatas;
 import com.syrorio.gispoint.databases.AppSettingsDatas;
 import com.syrorio.gispoint.databases.GisCollectionsDatabase;
+import com.syrorio.gispoint.databases.GisCollectionsListDatabase;
 import com.syrorio.gispoint.geodetic.CalculateCoordinates;
 import com.syrorio.gispoint.geodetic.coords.Coordinate;
 import com.syrorio.gispoint.googlemaps.GoogleMapFragment;
@@ -32,8 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -330,6 +333,26 @@ public class CollectionsTest {
         files.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(Arrays.asList("INNER"), AppRunner.texts(layers()));
+    }
+
+    @Test
+    public void turningTheScreenDuringAnImportStoresTheFileOnce() throws Exception {
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        shadowOf(activity).clickMenuItem(R.id.menuCollections);
+        idle();
+        importFile("ctest.kml");
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
+        activity.recreate();
+        idle();
+        activity = (Activity) controller.get();
+        assertTrue(dialog().isShowing());
+        for (int i = 0; i < tasks.size(); i++) {
+            tasks.get(i).run();
+        }
+        idle();
+        assertEquals(1, new GisCollectionsListDatabase(activity).gisDbList().size());
+        assertEquals(3, features().size());
     }
 
     private static String popupText() {

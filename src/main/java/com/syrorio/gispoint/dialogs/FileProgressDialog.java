@@ -116,8 +116,10 @@ public class FileProgressDialog extends DialogFragment {
         ext = getArguments().getString("ext");
 
         // Only "kml" and "json" start a background task, and only that task's finish dismisses the
-        // dialog.
-        switch (ext) {
+        // dialog. The dialog is kept across a screen turn; made again then, it starts no second
+        // task, as the first one still runs and reports to it.
+        setRetainInstance(true);
+        switch (savedInstanceState == null ? ext : "") {
             case "kml":
                 KmlTask kmlTask = new KmlTask();
                 kmlTask.execute();
@@ -136,6 +138,15 @@ public class FileProgressDialog extends DialogFragment {
                 .setView(root)
                 .setCancelable(false)
                 .create();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The kept dialog's old window must not dismiss it when the screen turns.
+        if (getDialog() != null && getRetainInstance()) {
+            getDialog().setDismissMessage(null);
+        }
+        super.onDestroyView();
     }
 
     private class GetGeoJson extends AsyncTask<Void, Void, Void> {
