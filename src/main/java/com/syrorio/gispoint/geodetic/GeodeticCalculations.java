@@ -651,7 +651,7 @@ public class GeodeticCalculations {
         lati = (180 / Math.PI) * Math.atan(((1 - f) * Zort + E2 * A * Math.sin(θ) * Math.sin(θ) * Math.sin(θ)) / ((1 - f) * (P - E2 * A * Math.cos(θ) * Math.cos(θ) * Math.cos(θ))));
 
         double h2 = Yort / (Math.sin(Math.PI * lngi / 180) * Math.cos(Math.PI * lati / 180)) - N;
-        Cografiden_TMye_Donustur(lngi, lati, 1, 1, "ITRF96");
+        Cografiden_TMye_Donustur(lati, lngi, 1, 1, "ITRF96");
 
     }
 
