@@ -1,12 +1,16 @@
 package com.syrorio.gispoint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.util.List;
 
@@ -279,9 +284,15 @@ public class MapCollectTest {
         assertEquals(Math.round(Math.toDegrees(Math.atan2(dx, dy))), new CommonDatas().getAzimuth(), 0);
         assertEquals(activity.getString(R.string.application_go_to_point), text(R.id.mapTextView7));
 
+        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
         click(R.id.mapImageButton21);
         PopupWindow compass = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(compass.isShowing());
         assertTrue(compass.getContentView().findViewById(R.id.compassCompass) != null);
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        compass.getContentView().findViewById(R.id.closeCompass).performClick();
+        assertFalse(compass.isShowing());
+        assertEquals(0, shadowOf(sensors).getListeners().size());
     }
 }

@@ -230,12 +230,13 @@ public class CompassPopup {
 			mWindow.setOnDismissListener(listener);
 		}
 		/**
-		 * The sensor listener stays registered after dismiss, so orientation updates keep
-		 * arriving.
+		 * Closes the window and unregisters the sensor listener.
 		 */
 		public void dismiss() {
 
 			mWindow.dismiss();
+			if (sersorrunning)
+				mySensorManager.unregisterListener(mySensorEventListener);
 			if(showListener != null)
 				showListener.onDismiss();
 		}
