@@ -13,6 +13,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -268,6 +269,31 @@ public class MapCollectTest {
         idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mapAppLayout).getVisibility());
         assertEquals(grid(C).getY().toString(), text(R.id.mapTextView11));
+    }
+
+    @Test
+    public void aCheckedRowStaysCheckedWhenScrolledBackAndARowButtonWorksAfterRotation() {
+        new AppSettingsDatas().setShowInfo(false);
+        click(R.id.mapImageButton4);
+        for (int i = 0; i < 30; i++) {
+            tap(new LatLng(39.9 + i * 0.001, 32.8));
+        }
+        click(R.id.mapImageButton11);
+        ListView list = (ListView) dialog().findViewById(R.id.coordinateListView);
+        assertTrue(list.getChildCount() < 30);
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.coordCheckBox1)).performClick();
+        list.setSelection(29);
+        idle();
+        list.setSelection(0);
+        idle();
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.coordCheckBox1)).isChecked());
+
+        activity.recreate();
+        idle();
+        list = (ListView) dialog().findViewById(R.id.coordinateListView);
+        list.getChildAt(0).findViewById(R.id.coordButton1).performClick();
+        idle();
+        assertFalse(dialog().isShowing());
     }
 
     @Test

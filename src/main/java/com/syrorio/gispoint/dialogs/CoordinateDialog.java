@@ -49,8 +49,7 @@ public class CoordinateDialog extends DialogFragment implements DialogInterface.
 
 	public interface OnCoordinateListListener {
 		/**
-		 * Both callbacks are sent only when a listener has been set; the row button calls it
-		 * without a null check.
+		 * Both callbacks are sent only when a listener has been set.
 		 */
 		public void onCoordinateSelectForAplicate(LatLng latLng);
 
@@ -174,6 +173,7 @@ public class CoordinateDialog extends DialogFragment implements DialogInterface.
 
 			// Copied into a final local so the click listeners can capture the row index.
 			final int newPosition = position;
+			checkBox.setChecked(checkedForDelete.get(position));
 
 			checkBox.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -194,9 +194,10 @@ public class CoordinateDialog extends DialogFragment implements DialogInterface.
 
 				@Override
 				public void onClick(View v) {
-					listener.onCoordinateSelectForAplicate(new LatLng(markerList
-							.get(newPosition).getPosition().latitude, markerList
-									.get(newPosition).getPosition().longitude));
+					if (listener != null)
+						listener.onCoordinateSelectForAplicate(new LatLng(markerList
+								.get(newPosition).getPosition().latitude, markerList
+										.get(newPosition).getPosition().longitude));
 					dismiss();				
 				}
 				
