@@ -297,6 +297,29 @@ public class MapCollectTest {
     }
 
     @Test
+    public void anAreaIdWithoutASlashOrAPointIdThatIsNoNumberIsRefusedWithAMessage() {
+        new AppSettingsDatas().setShowInfo(false);
+        View screen = activity.getWindow().getDecorView();
+        click(R.id.mapImageButton6);
+        tap(A, B, C);
+        tapMarker(GoogleMapFragment.xMarkerList.get(0));
+        click(R.id.mapImageButton2);
+        ((EditText) activity.findViewById(R.id.editTextID)).setText("318");
+        click(R.id.imageButtonID);
+        assertTrue(AppRunner.texts(screen).contains(activity.getString(R.string.adaorparcel_cannot_be_empty)));
+        assertEquals(0, GoogleMapFragment.polygonList.size());
+        ((EditText) activity.findViewById(R.id.editTextID)).setText("318/24");
+        click(R.id.imageButtonID);
+        assertEquals("318 / 24", GoogleMapFragment.polygon_markerList.get(0).getTitle());
+
+        click(R.id.mapImageButton14);
+        ((EditText) activity.findViewById(R.id.editTextID)).setText("7a");
+        click(R.id.imageButtonID);
+        assertTrue(AppRunner.texts(screen).contains(activity.getString(R.string.help_gis_id)));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mapButtonLayout3).getVisibility());
+    }
+
+    @Test
     public void stakeOutShowsTheOffsetsAndAzimuthToThePoint() {
         fix();
         new AppSettingsDatas().setShowInfo(false);

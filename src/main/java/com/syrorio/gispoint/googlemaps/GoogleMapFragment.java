@@ -756,6 +756,11 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                     modeBefore = 100;
                 }
                 if (mode == 3) {
+                    if (mapEditID.getText().toString().split("/").length < 2) {
+                        Snackbar.make(getView(), getString(R.string.adaorparcel_cannot_be_empty), Snackbar.LENGTH_SHORT)
+                                .setAction("Action", null).show();
+                        return;
+                    }
                     ArrayList<Double> lat = new ArrayList<Double>();
                     ArrayList<Double> lng = new ArrayList<>();
                     for (int j = 0; j < latlngList.size(); j++) {
@@ -792,7 +797,13 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                     buttonMenu.setVisibility(View.GONE);
                     buttonPanel1.setVisibility(View.VISIBLE);
                 } else {
-                    commonDatas.setGisId(Integer.valueOf(mapEditID.getText().toString()));
+                    try {
+                        commonDatas.setGisId(Integer.valueOf(mapEditID.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        Snackbar.make(getView(), getString(R.string.help_gis_id), Snackbar.LENGTH_SHORT)
+                                .setAction("Action", null).show();
+                        return;
+                    }
                 }
                 buttonPanel3.setVisibility(View.GONE);
             }
