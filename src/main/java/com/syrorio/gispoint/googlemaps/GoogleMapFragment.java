@@ -464,7 +464,7 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                                     deletelist();
                                 } catch (Exception e) {
                                 }
-                                wfs = "http://cbsservis.tkgm.gov.tr/tkgm.ows/wfs?SERVICE=WFS&VERSION=1.0.0&REQUEST=GetFeature&TYPENAME=TKGM:parseller&SRSNAME=EPSG:4326&WITHIN(geom,MULTIPOLYGON(((" + bounds.northeast.longitude + "%20" + bounds.northeast.latitude + "," + bounds.northeast.longitude + "%20" + bounds.northeast.latitude + "," + bounds.northeast.longitude + "%20" + bounds.southwest.latitude + "," + bounds.northeast.longitude + "%20" + bounds.southwest.latitude + "))))&MAXFEATURES=20";
+                                wfs = "http://cbsservis.tkgm.gov.tr/tkgm.ows/wfs?SERVICE=WFS&VERSION=1.0.0&REQUEST=GetFeature&TYPENAME=TKGM:parseller&SRSNAME=EPSG:4326&WITHIN(geom,MULTIPOLYGON(((" + bounds.northeast.longitude + "%20" + bounds.northeast.latitude + "," + bounds.southwest.longitude + "%20" + bounds.northeast.latitude + "," + bounds.southwest.longitude + "%20" + bounds.southwest.latitude + "," + bounds.northeast.longitude + "%20" + bounds.southwest.latitude + "," + bounds.northeast.longitude + "%20" + bounds.northeast.latitude + "))))&MAXFEATURES=20";
                                 MEGSISMapTask MEGSISTask = new MEGSISMapTask();
                                 MEGSISTask.execute();
                                 break;

@@ -22,6 +22,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapAccess;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polygon;
 import com.syrorio.gispoint.AppRunner;
@@ -31,6 +32,7 @@ import com.syrorio.gispoint.common.CommonDatas;
 import com.syrorio.gispoint.databases.AppSettingsDatas;
 import com.syrorio.gispoint.databases.GisCollectionsDatabase;
 import com.syrorio.gispoint.databases.GisCollectionsListDatabase;
+import com.syrorio.gispoint.databases.MapSettingsDatas;
 import com.syrorio.gispoint.formats.nmea.NMEAData;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -204,6 +206,24 @@ public class MapServicesTest {
         assertTrue(MapAccess.polylines(GoogleMapFragment.googleMap).contains(GoogleMapFragment.naviPolyline));
         click(activity, R.id.mapImageButton1);
         assertFalse(MapAccess.polylines(GoogleMapFragment.googleMap).contains(GoogleMapFragment.naviPolyline));
+    }
+
+    @Test
+    public void theParcelLayerAsksForTheWholeVisibleArea() throws Exception {
+        Activity activity = AppRunner.startApp();
+        GoogleMap map = GoogleMapFragment.googleMap;
+        new MapSettingsDatas().setGisServer(2);
+        try {
+            MapAccess.tap(map, new LatLng(37.0, 35.3));
+            while (map.getCameraPosition().zoom <= 17) {
+                click(activity, R.id.mapImageButton17);
+            }
+        } finally {
+            new MapSettingsDatas().setGisServer(0);
+        }
+        LatLngBounds visible = map.getProjection().getVisibleRegion().latLngBounds;
+        assertTrue(GoogleMapFragment.wfs, GoogleMapFragment.wfs.contains(
+                visible.southwest.longitude + "%20" + visible.southwest.latitude));
     }
 
     @Test
