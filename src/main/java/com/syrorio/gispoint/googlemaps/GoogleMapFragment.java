@@ -98,7 +98,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.ExecutionException;
 
 import org.xml.sax.InputSource;
 
@@ -1173,7 +1172,9 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                     startUpPoint = new LatLng(0, 0);
                     break;
                 case 8:
-                    naviPolyline.remove();
+                    if (naviPolyline != null) {
+                        naviPolyline.remove();
+                    }
                     mTimer.cancel();
                     mode = 100;
                     break;
@@ -1302,6 +1303,9 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
         if (sersorrunning) {
             mySensorManager.unregisterListener(mySensorEventListener);
         }
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     public void deletelist() {
@@ -1355,6 +1359,17 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
         naviPolylineOptions.add(mLatLng);
         naviPolyline = googleMap.addPolyline(naviPolylineOptions);
         naviPolyline.setZIndex(102);
+        String time = route.getDurationText().replace("s", "");
+        time = time.replace("hour", getString(R.string.hour));
+        time = time.replace("min", getString(R.string.minute));
+        mapTextView7.setText(getString(R.string.navigation_distance) + route.getDistanceText() + " " + getString(R.string.navigation_duration) + time);
+        CameraUpdate cameraupdate1 = CameraUpdateFactory.newLatLngZoom(new LatLng(googleMap.getMyLocation().getLatitude(), googleMap.getMyLocation().getLongitude()), zoom);
+        googleMap.animateCamera(cameraupdate1);
+        if (route.getLength() < 20) {
+            mapTextView7.setText(getString(R.string.navigation_arrived));
+            naviPolyline.remove();
+            mTimer.cancel();
+        }
     }
 
     @Override
@@ -1548,6 +1563,9 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
 
         }
         final Handler handlerTimerTask = new Handler();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         TimerTask getMyLocationTask = new TimerTask() {
             @Override
@@ -1559,26 +1577,11 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                             routing = new Routing(AbstractRouting.TravelMode.DRIVING);
                             routing.registerListener(GoogleMapFragment.this);
                             routing.execute(new LatLng(googleMap.getMyLocation().getLatitude(), googleMap.getMyLocation().getLongitude()), new LatLng(destLat, destLng));
-                            try {
-                                String time = routing.get().getDurationText().replace("s", "");
-                                time = time.replace("hour", getString(R.string.hour));
-                                time = time.replace("min", getString(R.string.minute));
-                                mapTextView7.setText(getString(R.string.navigation_distance) + routing.get().getDistanceText() + " " + getString(R.string.navigation_duration) + time);
-                                CameraUpdate cameraupdate1 = CameraUpdateFactory.newLatLngZoom(new LatLng(googleMap.getMyLocation().getLatitude(), googleMap.getMyLocation().getLongitude()), zoom);
-                                googleMap.animateCamera(cameraupdate1);
-                                if (routing.get().getLength() < 20) {
-                                    mapTextView7.setText(getString(R.string.navigation_arrived));
-                                    naviPolyline.remove();
-                                    mTimer.cancel();
-                                }
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
                         } else {
                             mTimer.cancel();
-                            naviPolyline.remove();
+                            if (naviPolyline != null) {
+                                naviPolyline.remove();
+                            }
                         }
                     }
                 });

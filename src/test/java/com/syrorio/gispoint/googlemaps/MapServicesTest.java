@@ -46,6 +46,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -183,14 +186,24 @@ public class MapServicesTest {
         assertEquals("Field12", lastMarker().getTitle());
     }
 
-    @Test
-    public void navigatesFromMyLocationToATappedPoint() throws Exception {
-        Activity activity = AppRunner.startApp();
+    private static void setMyLocation(Activity activity) {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(37.0);
         here.setLongitude(35.3);
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    /** Live java.util.Timer threads, which the navigation's timers run on. */
+    private static long timers() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.isAlive() && thread.getName().matches("Timer-\\d+")).count();
+    }
+
+    @Test
+    public void navigatesFromMyLocationToATappedPoint() throws Exception {
+        Activity activity = AppRunner.startApp();
+        setMyLocation(activity);
         click(activity, R.id.mapImageButtonNavi);
         MapAccess.tap(GoogleMapFragment.googleMap, new LatLng(37.0, 35.4));
         String expected = activity.getString(R.string.navigation_distance) + "8.9 km "
@@ -206,6 +219,37 @@ public class MapServicesTest {
         assertTrue(MapAccess.polylines(GoogleMapFragment.googleMap).contains(GoogleMapFragment.naviPolyline));
         click(activity, R.id.mapImageButton1);
         assertFalse(MapAccess.polylines(GoogleMapFragment.googleMap).contains(GoogleMapFragment.naviPolyline));
+    }
+
+    @Test
+    public void navigationOutlivesAFailingRouteServiceAndEndsItsTimerOnCancel() throws Exception {
+        Activity activity = AppRunner.startApp();
+        setMyLocation(activity);
+        // A new process has drawn no route yet.
+        GoogleMapFragment.naviPolyline = null;
+        try (ServerSocket closing = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            Thread closer = new Thread(() -> {
+                try {
+                    while (true) {
+                        closing.accept().close();
+                    }
+                } catch (IOException ignored) {
+                }
+            });
+            closer.setDaemon(true);
+            closer.start();
+            System.setProperty("http.proxyPort", String.valueOf(closing.getLocalPort()));
+            click(activity, R.id.mapImageButtonNavi);
+            MapAccess.tap(GoogleMapFragment.googleMap, new LatLng(37.0, 35.4));
+            MapAccess.tap(GoogleMapFragment.googleMap, new LatLng(37.0, 35.5));
+            Thread.sleep(1000);
+            idle();
+            click(activity, R.id.mapImageButton1);
+        }
+        for (int i = 0; i < 40 && timers() > 0; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(0, timers());
     }
 
     @Test
