@@ -496,9 +496,9 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 break;
         }
         detailPanel = (LinearLayout) getActivity().findViewById(R.id.mapFragmentStatusLayout);
-        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            googleMap.setMyLocationEnabled(true);
         }
-        googleMap.setMyLocationEnabled(true);
         googleMap.getUiSettings().setMyLocationButtonEnabled(false);
         zoom = mapSettingsDatas.getZoom();
         CameraUpdate cameraupdate = CameraUpdateFactory.newLatLngZoom(mLatLng, zoom);
