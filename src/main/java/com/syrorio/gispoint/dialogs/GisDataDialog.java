@@ -244,8 +244,9 @@ public class GisDataDialog extends DialogFragment implements DialogInterface.OnC
                     }
 
                     // If no focus handler has run, Y and X are derived from latitude and longitude
-                    // so the saved record stays consistent, even when they were typed directly.
-                    if (!calculated){
+                    // so the saved record stays consistent, even when they were typed directly;
+                    // locked fields keep the record's values.
+                    if (!calculated && gisEdit4.isEnabled()){
                         LatLng mLatLng = new LatLng(Double.valueOf(gisEdit2.getText().toString()),
                                 Double.valueOf(gisEdit3.getText().toString()));
                         calculateXYH.mapKoordinat_JeodezikKoordinat(mLatLng.latitude, mLatLng.longitude);
