@@ -1,14 +1,19 @@
 package com.syrorio.gispoint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -31,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.util.List;
 
@@ -266,6 +272,54 @@ public class MapCollectTest {
     }
 
     @Test
+    public void aCheckedRowStaysCheckedWhenScrolledBackAndARowButtonWorksAfterRotation() {
+        new AppSettingsDatas().setShowInfo(false);
+        click(R.id.mapImageButton4);
+        for (int i = 0; i < 30; i++) {
+            tap(new LatLng(39.9 + i * 0.001, 32.8));
+        }
+        click(R.id.mapImageButton11);
+        ListView list = (ListView) dialog().findViewById(R.id.coordinateListView);
+        assertTrue(list.getChildCount() < 30);
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.coordCheckBox1)).performClick();
+        list.setSelection(29);
+        idle();
+        list.setSelection(0);
+        idle();
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.coordCheckBox1)).isChecked());
+
+        activity.recreate();
+        idle();
+        list = (ListView) dialog().findViewById(R.id.coordinateListView);
+        list.getChildAt(0).findViewById(R.id.coordButton1).performClick();
+        idle();
+        assertFalse(dialog().isShowing());
+    }
+
+    @Test
+    public void anAreaIdWithoutASlashOrAPointIdThatIsNoNumberIsRefusedWithAMessage() {
+        new AppSettingsDatas().setShowInfo(false);
+        View screen = activity.getWindow().getDecorView();
+        click(R.id.mapImageButton6);
+        tap(A, B, C);
+        tapMarker(GoogleMapFragment.xMarkerList.get(0));
+        click(R.id.mapImageButton2);
+        ((EditText) activity.findViewById(R.id.editTextID)).setText("318");
+        click(R.id.imageButtonID);
+        assertTrue(AppRunner.texts(screen).contains(activity.getString(R.string.adaorparcel_cannot_be_empty)));
+        assertEquals(0, GoogleMapFragment.polygonList.size());
+        ((EditText) activity.findViewById(R.id.editTextID)).setText("318/24");
+        click(R.id.imageButtonID);
+        assertEquals("318 / 24", GoogleMapFragment.polygon_markerList.get(0).getTitle());
+
+        click(R.id.mapImageButton14);
+        ((EditText) activity.findViewById(R.id.editTextID)).setText("7a");
+        click(R.id.imageButtonID);
+        assertTrue(AppRunner.texts(screen).contains(activity.getString(R.string.help_gis_id)));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mapButtonLayout3).getVisibility());
+    }
+
+    @Test
     public void stakeOutShowsTheOffsetsAndAzimuthToThePoint() {
         fix();
         new AppSettingsDatas().setShowInfo(false);
@@ -279,9 +333,15 @@ public class MapCollectTest {
         assertEquals(Math.round(Math.toDegrees(Math.atan2(dx, dy))), new CommonDatas().getAzimuth(), 0);
         assertEquals(activity.getString(R.string.application_go_to_point), text(R.id.mapTextView7));
 
+        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
         click(R.id.mapImageButton21);
         PopupWindow compass = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(compass.isShowing());
         assertTrue(compass.getContentView().findViewById(R.id.compassCompass) != null);
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        compass.getContentView().findViewById(R.id.closeCompass).performClick();
+        assertFalse(compass.isShowing());
+        assertEquals(0, shadowOf(sensors).getListeners().size());
     }
 }

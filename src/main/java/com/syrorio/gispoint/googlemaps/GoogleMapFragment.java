@@ -98,7 +98,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.ExecutionException;
 
 import org.xml.sax.InputSource;
 
@@ -464,7 +463,7 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                                     deletelist();
                                 } catch (Exception e) {
                                 }
-                                wfs = "http://cbsservis.tkgm.gov.tr/tkgm.ows/wfs?SERVICE=WFS&VERSION=1.0.0&REQUEST=GetFeature&TYPENAME=TKGM:parseller&SRSNAME=EPSG:4326&WITHIN(geom,MULTIPOLYGON(((" + bounds.northeast.longitude + "%20" + bounds.northeast.latitude + "," + bounds.northeast.longitude + "%20" + bounds.northeast.latitude + "," + bounds.northeast.longitude + "%20" + bounds.southwest.latitude + "," + bounds.northeast.longitude + "%20" + bounds.southwest.latitude + "))))&MAXFEATURES=20";
+                                wfs = "http://cbsservis.tkgm.gov.tr/tkgm.ows/wfs?SERVICE=WFS&VERSION=1.0.0&REQUEST=GetFeature&TYPENAME=TKGM:parseller&SRSNAME=EPSG:4326&WITHIN(geom,MULTIPOLYGON(((" + bounds.northeast.longitude + "%20" + bounds.northeast.latitude + "," + bounds.southwest.longitude + "%20" + bounds.northeast.latitude + "," + bounds.southwest.longitude + "%20" + bounds.southwest.latitude + "," + bounds.northeast.longitude + "%20" + bounds.southwest.latitude + "," + bounds.northeast.longitude + "%20" + bounds.northeast.latitude + "))))&MAXFEATURES=20";
                                 MEGSISMapTask MEGSISTask = new MEGSISMapTask();
                                 MEGSISTask.execute();
                                 break;
@@ -497,9 +496,9 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 break;
         }
         detailPanel = (LinearLayout) getActivity().findViewById(R.id.mapFragmentStatusLayout);
-        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            googleMap.setMyLocationEnabled(true);
         }
-        googleMap.setMyLocationEnabled(true);
         googleMap.getUiSettings().setMyLocationButtonEnabled(false);
         zoom = mapSettingsDatas.getZoom();
         CameraUpdate cameraupdate = CameraUpdateFactory.newLatLngZoom(mLatLng, zoom);
@@ -756,6 +755,11 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                     modeBefore = 100;
                 }
                 if (mode == 3) {
+                    if (mapEditID.getText().toString().split("/").length < 2) {
+                        Snackbar.make(getView(), getString(R.string.adaorparcel_cannot_be_empty), Snackbar.LENGTH_SHORT)
+                                .setAction("Action", null).show();
+                        return;
+                    }
                     ArrayList<Double> lat = new ArrayList<Double>();
                     ArrayList<Double> lng = new ArrayList<>();
                     for (int j = 0; j < latlngList.size(); j++) {
@@ -792,7 +796,13 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                     buttonMenu.setVisibility(View.GONE);
                     buttonPanel1.setVisibility(View.VISIBLE);
                 } else {
-                    commonDatas.setGisId(Integer.valueOf(mapEditID.getText().toString()));
+                    try {
+                        commonDatas.setGisId(Integer.valueOf(mapEditID.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        Snackbar.make(getView(), getString(R.string.help_gis_id), Snackbar.LENGTH_SHORT)
+                                .setAction("Action", null).show();
+                        return;
+                    }
                 }
                 buttonPanel3.setVisibility(View.GONE);
             }
@@ -1162,7 +1172,9 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                     startUpPoint = new LatLng(0, 0);
                     break;
                 case 8:
-                    naviPolyline.remove();
+                    if (naviPolyline != null) {
+                        naviPolyline.remove();
+                    }
                     mTimer.cancel();
                     mode = 100;
                     break;
@@ -1291,6 +1303,9 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
         if (sersorrunning) {
             mySensorManager.unregisterListener(mySensorEventListener);
         }
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     public void deletelist() {
@@ -1344,6 +1359,17 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
         naviPolylineOptions.add(mLatLng);
         naviPolyline = googleMap.addPolyline(naviPolylineOptions);
         naviPolyline.setZIndex(102);
+        String time = route.getDurationText().replace("s", "");
+        time = time.replace("hour", getString(R.string.hour));
+        time = time.replace("min", getString(R.string.minute));
+        mapTextView7.setText(getString(R.string.navigation_distance) + route.getDistanceText() + " " + getString(R.string.navigation_duration) + time);
+        CameraUpdate cameraupdate1 = CameraUpdateFactory.newLatLngZoom(new LatLng(googleMap.getMyLocation().getLatitude(), googleMap.getMyLocation().getLongitude()), zoom);
+        googleMap.animateCamera(cameraupdate1);
+        if (route.getLength() < 20) {
+            mapTextView7.setText(getString(R.string.navigation_arrived));
+            naviPolyline.remove();
+            mTimer.cancel();
+        }
     }
 
     @Override
@@ -1537,6 +1563,9 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
 
         }
         final Handler handlerTimerTask = new Handler();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         TimerTask getMyLocationTask = new TimerTask() {
             @Override
@@ -1548,26 +1577,11 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                             routing = new Routing(AbstractRouting.TravelMode.DRIVING);
                             routing.registerListener(GoogleMapFragment.this);
                             routing.execute(new LatLng(googleMap.getMyLocation().getLatitude(), googleMap.getMyLocation().getLongitude()), new LatLng(destLat, destLng));
-                            try {
-                                String time = routing.get().getDurationText().replace("s", "");
-                                time = time.replace("hour", getString(R.string.hour));
-                                time = time.replace("min", getString(R.string.minute));
-                                mapTextView7.setText(getString(R.string.navigation_distance) + routing.get().getDistanceText() + " " + getString(R.string.navigation_duration) + time);
-                                CameraUpdate cameraupdate1 = CameraUpdateFactory.newLatLngZoom(new LatLng(googleMap.getMyLocation().getLatitude(), googleMap.getMyLocation().getLongitude()), zoom);
-                                googleMap.animateCamera(cameraupdate1);
-                                if (routing.get().getLength() < 20) {
-                                    mapTextView7.setText(getString(R.string.navigation_arrived));
-                                    naviPolyline.remove();
-                                    mTimer.cancel();
-                                }
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
                         } else {
                             mTimer.cancel();
-                            naviPolyline.remove();
+                            if (naviPolyline != null) {
+                                naviPolyline.remove();
+                            }
                         }
                     }
                 });
