@@ -126,19 +126,25 @@ public class MapServicesTest {
 
     /** Chooses Adana / Seyhan / Cumhuriyet, that block and parcel in the find dialog, save ticked. */
     private static void findParcel(Activity activity, String block, String parcel) {
-        click(activity, R.id.mapImageButton9);
-        AlertDialog find = (AlertDialog) ShadowDialog.getLatestDialog();
-        View view = find.getWindow().getDecorView();
-        ((Spinner) find.findViewById(R.id.findSpinner01)).setSelection(2);
-        idle();
-        select(view, R.id.findSpinner03, "Adana");
-        select(view, R.id.findSpinner04, "Seyhan");
-        select(view, R.id.findSpinner05, "Cumhuriyet");
+        AlertDialog find = openWfsFind(activity, "Adana", "Seyhan", "Cumhuriyet");
         ((EditText) find.findViewById(R.id.findEdit02)).setText(block);
         ((EditText) find.findViewById(R.id.findEdit03)).setText(parcel);
         ((CheckBox) find.findViewById(R.id.findSave)).setChecked(true);
         find.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /** Opens the find dialog on the TKGM source and chooses that province, district and neighbourhood. */
+    private static AlertDialog openWfsFind(Activity activity, String il, String ilce, String mahalle) {
+        click(activity, R.id.mapImageButton9);
+        AlertDialog find = (AlertDialog) ShadowDialog.getLatestDialog();
+        View view = find.getWindow().getDecorView();
+        ((Spinner) find.findViewById(R.id.findSpinner01)).setSelection(2);
+        idle();
+        select(view, R.id.findSpinner03, il);
+        select(view, R.id.findSpinner04, ilce);
+        select(view, R.id.findSpinner05, mahalle);
+        return find;
     }
 
     private static Marker lastMarker() {
@@ -249,14 +255,7 @@ public class MapServicesTest {
             }
         });
         try {
-            click(activity, R.id.mapImageButton9);
-            AlertDialog find = (AlertDialog) ShadowDialog.getLatestDialog();
-            View view = find.getWindow().getDecorView();
-            ((Spinner) find.findViewById(R.id.findSpinner01)).setSelection(2);
-            idle();
-            select(view, R.id.findSpinner03, "Adana");
-            select(view, R.id.findSpinner04, "Seyhan");
-            select(view, R.id.findSpinner05, "Cumhuriyet");
+            AlertDialog find = openWfsFind(activity, "Adana", "Seyhan", "Cumhuriyet");
             ((EditText) find.findViewById(R.id.findEdit02)).setText("");
             ((EditText) find.findViewById(R.id.findEdit03)).setText("5");
             find.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -272,14 +271,8 @@ public class MapServicesTest {
     public void aServerLostDuringTheLookupIsReportedWithoutACrash() throws Exception {
         Activity activity = AppRunner.startApp();
         setWfsUser(activity);
-        click(activity, R.id.mapImageButton9);
-        AlertDialog find = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog find = openWfsFind(activity, "Adana", "Seyhan", "Cumhuriyet");
         View view = find.getWindow().getDecorView();
-        ((Spinner) find.findViewById(R.id.findSpinner01)).setSelection(2);
-        idle();
-        select(view, R.id.findSpinner03, "Adana");
-        select(view, R.id.findSpinner04, "Seyhan");
-        select(view, R.id.findSpinner05, "Cumhuriyet");
         server.stop();
         select(view, R.id.findSpinner04, "Ceyhan");
         assertTrue(AppRunner.texts(view).contains(activity.getString(R.string.site_not_available)));
@@ -294,14 +287,7 @@ public class MapServicesTest {
     public void kofcazListsItsOwnNeighbourhoods() throws Exception {
         Activity activity = AppRunner.startApp();
         setWfsUser(activity);
-        click(activity, R.id.mapImageButton9);
-        AlertDialog find = (AlertDialog) ShadowDialog.getLatestDialog();
-        View view = find.getWindow().getDecorView();
-        ((Spinner) find.findViewById(R.id.findSpinner01)).setSelection(2);
-        idle();
-        select(view, R.id.findSpinner03, "Kırklareli");
-        select(view, R.id.findSpinner04, "Kofçaz");
-        select(view, R.id.findSpinner05, "Yeni");
+        openWfsFind(activity, "Kırklareli", "Kofçaz", "Yeni");
     }
 
     @Test
