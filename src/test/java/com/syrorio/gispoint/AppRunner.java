@@ -84,6 +84,16 @@ public final class AppRunner {
         return first(view, ListView.class);
     }
 
+    /** Taps the row of the file of that name in a file dialog's list, if it lists one. */
+    public static void tapFile(ListView list, String name) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((File) list.getItemAtPosition(i)).getName().equals(name)) {
+                list.performItemClick(null, i, i);
+                break;
+            }
+        }
+    }
+
     /** The first view of that type under view, or view itself. */
     @SuppressWarnings("unchecked")
     public static <T extends View> T first(View view, Class<T> type) {

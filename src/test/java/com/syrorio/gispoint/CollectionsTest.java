@@ -143,12 +143,7 @@ public class CollectionsTest {
     /** Taps the row of that name in the file dialog's list; the names listed then. */
     private static List<String> tap(AlertDialog files, String name) {
         ListView list = AppRunner.list(files.getWindow().getDecorView());
-        for (int i = 0; i < list.getCount(); i++) {
-            if (((File) list.getItemAtPosition(i)).getName().equals(name)) {
-                list.performItemClick(null, i, i);
-                break;
-            }
-        }
+        AppRunner.tapFile(list, name);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
             names.add(((File) list.getItemAtPosition(i)).getName());

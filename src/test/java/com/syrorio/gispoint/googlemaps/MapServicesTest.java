@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.support.v7.app.AppCompatActivity;
@@ -187,13 +186,7 @@ public class MapServicesTest {
     /** In the open save dialog: taps the row of that name, if given, then saves as GeoJSON. */
     private static void saveAsGeoJson(String tapped) {
         AlertDialog save = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = AppRunner.list(save.getWindow().getDecorView());
-        for (int i = 0; i < list.getCount(); i++) {
-            if (((File) list.getItemAtPosition(i)).getName().equals(tapped)) {
-                list.performItemClick(null, i, i);
-                break;
-            }
-        }
+        AppRunner.tapFile(AppRunner.list(save.getWindow().getDecorView()), tapped);
         AppRunner.first(save.getWindow().getDecorView(), Spinner.class).setSelection(3);
         idle();
         AppRunner.first(save.getWindow().getDecorView(), EditText.class).setText("mapservicestest");
