@@ -109,24 +109,24 @@ public class StatusFragment extends Fragment {
 
         // The views are looked up in the activity, which works only once the fragment's layout is
         // attached, hence this lookup is done here and not in onCreateView.
-        statusView01 = (TextView) getActivity().findViewById(R.id.statusE2);
-        statusView02 = (TextView) getActivity().findViewById(R.id.statusE3);
-        statusView03 = (TextView) getActivity().findViewById(R.id.statusE4);
-        statusView04 = (TextView) getActivity().findViewById(R.id.statusE5);
-        statusView05 = (TextView) getActivity().findViewById(R.id.statusE6);
-        statusView06 = (TextView) getActivity().findViewById(R.id.statusE8);
-        statusView07 = (TextView) getActivity().findViewById(R.id.statusE9);
-        statusView08 = (TextView) getActivity().findViewById(R.id.statusE10);
-        statusView09 = (TextView) getActivity().findViewById(R.id.statusE11);
-        statusView10 = (TextView) getActivity().findViewById(R.id.statusE13);
-        statusView11 = (TextView) getActivity().findViewById(R.id.statusE14);
-        statusView12 = (TextView) getActivity().findViewById(R.id.statusE15);
-        statusView13 = (TextView) getActivity().findViewById(R.id.statusE16);
-        statusView14 = (TextView) getActivity().findViewById(R.id.statusE17);
-        statusView15 = (TextView) getActivity().findViewById(R.id.statusE18);
-        statusView16 = (TextView) getActivity().findViewById(R.id.statusE21);
-        statusView17 = (TextView) getActivity().findViewById(R.id.statusE23);
-        statusView18 = (TextView) getActivity().findViewById(R.id.statusE22);
+        connectionText = (TextView) getActivity().findViewById(R.id.statusE2);
+        statusText = (TextView) getActivity().findViewById(R.id.statusE3);
+        productText = (TextView) getActivity().findViewById(R.id.statusE4);
+        serialNumberText = (TextView) getActivity().findViewById(R.id.statusE5);
+        firmwareText = (TextView) getActivity().findViewById(R.id.statusE6);
+        timeText = (TextView) getActivity().findViewById(R.id.statusE8);
+        latitudeText = (TextView) getActivity().findViewById(R.id.statusE9);
+        longitudeText = (TextView) getActivity().findViewById(R.id.statusE10);
+        altitudeText = (TextView) getActivity().findViewById(R.id.statusE11);
+        hAccuracyText = (TextView) getActivity().findViewById(R.id.statusE13);
+        vAccuracyText = (TextView) getActivity().findViewById(R.id.statusE14);
+        gSpeedText = (TextView) getActivity().findViewById(R.id.statusE15);
+        vSpeedText = (TextView) getActivity().findViewById(R.id.statusE16);
+        headingText = (TextView) getActivity().findViewById(R.id.statusE17);
+        datumText = (TextView) getActivity().findViewById(R.id.statusE18);
+        correctionAgeText = (TextView) getActivity().findViewById(R.id.statusE21);
+        satInPvtText = (TextView) getActivity().findViewById(R.id.statusE23);
+        systemsInPvtText = (TextView) getActivity().findViewById(R.id.statusE22);
 
         //Aktif receiver class'ını bulur ve Snackbar'da gösterir.
         selectReceiverClass(appSettingsDatas.getActiveReceiver());
@@ -166,24 +166,24 @@ public class StatusFragment extends Fragment {
     /*
      * RECEIVER FOR NMEA
      * */
-    TextView statusView01; //BAĞLANTI TÜRÜ
-    TextView statusView02; //DURUM
-    TextView statusView03; //PRODUCT
-    TextView statusView04; //SERİ NUMARASI
-    TextView statusView05; //FIRMWARE VERSIYON
-    TextView statusView06; //ZAMAN
-    TextView statusView07; //LATITUDE
-    TextView statusView08; //LONGITUDE
-    TextView statusView09; //ALTITUDE
-    TextView statusView10; //H-ACCURACY
-    TextView statusView11; //V-ACCURACY
-    TextView statusView12; //G-SPEED
-    TextView statusView13; //V-SPEED
-    TextView statusView14; //HEADING
-    TextView statusView15; //DATUM
-    TextView statusView16; //C-AGE
-    TextView statusView17; //SAT IN PVT
-    TextView statusView18; //SYSTEMS IN PVT
+    TextView connectionText; //BAĞLANTI TÜRÜ
+    TextView statusText; //DURUM
+    TextView productText; //PRODUCT
+    TextView serialNumberText; //SERİ NUMARASI
+    TextView firmwareText; //FIRMWARE VERSIYON
+    TextView timeText; //ZAMAN
+    TextView latitudeText; //LATITUDE
+    TextView longitudeText; //LONGITUDE
+    TextView altitudeText; //ALTITUDE
+    TextView hAccuracyText; //H-ACCURACY
+    TextView vAccuracyText; //V-ACCURACY
+    TextView gSpeedText; //G-SPEED
+    TextView vSpeedText; //V-SPEED
+    TextView headingText; //HEADING
+    TextView datumText; //DATUM
+    TextView correctionAgeText; //C-AGE
+    TextView satInPvtText; //SAT IN PVT
+    TextView systemsInPvtText; //SYSTEMS IN PVT
 
     public void selectReceiverClass(int activeReceiver) {
         receiverConnector = new ReceiverConnector();
@@ -314,24 +314,24 @@ public class StatusFragment extends Fragment {
             NtripData ntripData = new NtripData();
             nmeaLab.getNMEASentences(nmeaReceivedDatas);
 
-            statusView01.setText(nmeaData.getRecConnection());
-            statusView02.setText(nmeaData.getRecStatus());
-            statusView03.setText(nmeaData.getRecProduct());
-            statusView04.setText(nmeaData.getRecSerialNumber());
-            statusView05.setText(nmeaData.getRecFirmware());
-            statusView06.setText(nmeaData.getRecTime());
-            statusView07.setText(String.valueOf(nmeaData.getRecLatitude()));
-            statusView08.setText(String.valueOf(nmeaData.getRecLongitude()));
-            statusView09.setText(String.valueOf(nmeaData.getRecAltitude()));
-            statusView10.setText(nmeaData.getRecHAccuracy());
-            statusView11.setText(nmeaData.getRecVAccuracy());
-            statusView12.setText(nmeaData.getRecGSpeed());
-            statusView13.setText(nmeaData.getRecVSpeed());
-            statusView14.setText(nmeaData.getRecDirection());
-            statusView15.setText(nmeaData.getRecDatum());
-            statusView16.setText(nmeaData.getRecCAge());
-            statusView17.setText(nmeaData.getRecSatInPVT());
-            statusView18.setText(nmeaData.getRecSystemsInPVT());
+            connectionText.setText(nmeaData.getRecConnection());
+            statusText.setText(nmeaData.getRecStatus());
+            productText.setText(nmeaData.getRecProduct());
+            serialNumberText.setText(nmeaData.getRecSerialNumber());
+            firmwareText.setText(nmeaData.getRecFirmware());
+            timeText.setText(nmeaData.getRecTime());
+            latitudeText.setText(String.valueOf(nmeaData.getRecLatitude()));
+            longitudeText.setText(String.valueOf(nmeaData.getRecLongitude()));
+            altitudeText.setText(String.valueOf(nmeaData.getRecAltitude()));
+            hAccuracyText.setText(nmeaData.getRecHAccuracy());
+            vAccuracyText.setText(nmeaData.getRecVAccuracy());
+            gSpeedText.setText(nmeaData.getRecGSpeed());
+            vSpeedText.setText(nmeaData.getRecVSpeed());
+            headingText.setText(nmeaData.getRecDirection());
+            datumText.setText(nmeaData.getRecDatum());
+            correctionAgeText.setText(nmeaData.getRecCAge());
+            satInPvtText.setText(nmeaData.getRecSatInPVT());
+            systemsInPvtText.setText(nmeaData.getRecSystemsInPVT());
 
             // If the map fragment has no map yet or no my-location fix, this throws and the catch
             // skips all map updates below; the status views above have already been written by
