@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.syrorio.gispoint.common.TextFormatLab;
 import com.syrorio.gispoint.connections.bluetooth.BluetoothSPPService;
+import com.syrorio.gispoint.connections.bluetooth.Constants;
 import com.syrorio.gispoint.connections.ntrip.NtripData;
 import com.syrorio.gispoint.databases.AppSettingsDatas;
 import com.syrorio.gispoint.databases.MapSettingsDatas;
@@ -147,7 +148,7 @@ public class StatusFragment extends Fragment {
         // any other state are left running as they are.
         if (mSPPService != null) {
             // Service state 0: not started yet
-            if (mSPPService.getState() == 0) {
+            if (mSPPService.getState() == BluetoothSPPService.STATE_NONE) {
                 mSPPService.start();
             }
         }
@@ -274,9 +275,9 @@ public class StatusFragment extends Fragment {
             // what values: 1 is a state change, 2 is read, 3 is write, 4 is device name and 5 is
             // toast; only read data and the connected state, arg1 3, change the screen.
             switch (msg.what) {
-                case 1: //STATE CHANGE
+                case Constants.MESSAGE_STATE_CHANGE:
                     switch (msg.arg1) {
-                        case 3: //CONNECTED
+                        case BluetoothSPPService.STATE_CONNECTED:
                             if (null != getActivity()) {
                                 nmeaData.setRecStatus(getString(R.string.status_connected));
                             }
@@ -284,22 +285,22 @@ public class StatusFragment extends Fragment {
                     }
                     break;
                 // Written bytes are decoded but never shown.
-                case 3: //WRITE
+                case Constants.MESSAGE_WRITE:
                     byte[] writeBuf = (byte[]) msg.obj;
                     String writeMessage = new String(writeBuf);
                     break;
-                case 2: //READ
+                case Constants.MESSAGE_READ:
                     byte[] readBuf = (byte[]) msg.obj;
                     // Only the first arg1 bytes of the buffer hold data, so the string is cut to
                     // that length; each message holds one sentence, parsed as NMEA on its own.
                     String readMessage = new String(readBuf, 0, msg.arg1);
                     writeStatusDatasToTextViews(readMessage);
                     break;
-                case 4: //DEVICE NAME
+                case Constants.MESSAGE_DEVICE_NAME:
                     if (null != getActivity()) {
                     }
                     break;
-                case 5: //TOAST
+                case Constants.MESSAGE_TOAST:
                     if (null != getActivity()) {
                     }
                     break;
