@@ -53,7 +53,7 @@ public class StatusFragment extends Fragment {
 
     public LocationManager mlocManager = null;
     public LocationListener mlocListener;
-    public OnNmeaMessageListener nmeaList;
+    public OnNmeaMessageListener nmeaListener;
 
     GoogleMapFragment googleMapFr = new GoogleMapFragment();
 
@@ -391,9 +391,9 @@ public class StatusFragment extends Fragment {
                         LocationManager.GPS_PROVIDER, 0, 0, mlocListener);
 
                 if (mlocManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                    // A new listener replaces nmeaList on each call, so closeNmeaListener only
+                    // A new listener replaces nmeaListener on each call, so closeNmeaListener only
                     // removes the last one registered.
-                    mlocManager.addNmeaListener(nmeaList = new OnNmeaMessageListener(){
+                    mlocManager.addNmeaListener(nmeaListener = new OnNmeaMessageListener(){
                         @Override
                         public void onNmeaMessage(String nmeaReceivedDatas, long timestamp) {
                             writeStatusDatasToTextViews(nmeaReceivedDatas);
@@ -423,7 +423,7 @@ public class StatusFragment extends Fragment {
                         LocationManager.GPS_PROVIDER, 0, 0, mlocListener);
 
                 if (mlocManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) { //GPS provider is on
-                    mlocManager.addNmeaListener(nmeaList = new OnNmeaMessageListener(){
+                    mlocManager.addNmeaListener(nmeaListener = new OnNmeaMessageListener(){
                         @Override
                         public void onNmeaMessage(String nmeaReceivedDatas, long timestamp) {
                             writeStatusDatasToTextViews(nmeaReceivedDatas);
@@ -440,9 +440,9 @@ public class StatusFragment extends Fragment {
         }
     }
     public void closeNmeaListener() {
-        // mlocManager and nmeaList are set only after onActivityCreated and connectNmeaListener,
+        // mlocManager and nmeaListener are set only after onActivityCreated and connectNmeaListener,
         // so calling this earlier can throw.
-        mlocManager.removeNmeaListener(nmeaList);
+        mlocManager.removeNmeaListener(nmeaListener);
         mlocManager.removeUpdates(mlocListener);
     }
 }
