@@ -55,10 +55,7 @@ public class CorrectionsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-
-        View rootView = inflater.inflate(R.layout.fragment_corrections, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_corrections, container, false);
     }
 
     @Override

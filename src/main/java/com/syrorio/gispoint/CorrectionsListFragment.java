@@ -34,8 +34,7 @@ public class CorrectionsListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_corrections_list, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_corrections_list, container, false);
     }
 
     AddEditCorrectionFragment corFragment;

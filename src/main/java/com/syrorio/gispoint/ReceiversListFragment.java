@@ -60,14 +60,12 @@ public class ReceiversListFragment extends Fragment {
     AppSettingsDatas appSettingsDatas = new AppSettingsDatas();
 
     public static ReceiversListFragment newInstance() {
-        ReceiversListFragment fragment = new ReceiversListFragment();
-        return fragment;
+        return new ReceiversListFragment();
     }
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_receiver_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_receiver_list, container, false);
     }
 
     @Override

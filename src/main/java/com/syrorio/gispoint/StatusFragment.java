@@ -24,7 +24,6 @@ import android.widget.TextView;
 import com.syrorio.gispoint.common.TextFormatLab;
 import com.syrorio.gispoint.connections.bluetooth.BluetoothSPPService;
 import com.syrorio.gispoint.connections.bluetooth.Constants;
-import com.syrorio.gispoint.connections.ntrip.NtripData;
 import com.syrorio.gispoint.databases.AppSettingsDatas;
 import com.syrorio.gispoint.databases.MapSettingsDatas;
 import com.syrorio.gispoint.formats.nmea.NMEAData;
@@ -69,8 +68,7 @@ public class StatusFragment extends Fragment {
     }
 
     public static StatusFragment newInstance() {
-        StatusFragment fragment = new StatusFragment();
-        return fragment;
+        return new StatusFragment();
     }
 
     @Override
@@ -312,7 +310,6 @@ public class StatusFragment extends Fragment {
     public void writeStatusDatasToTextViews(String nmeaReceivedDatas) {
         try{
 
-            NtripData ntripData = new NtripData();
             nmeaLab.getNMEASentences(nmeaReceivedDatas);
 
             connectionText.setText(nmeaData.getRecConnection());
