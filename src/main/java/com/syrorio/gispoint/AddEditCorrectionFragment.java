@@ -42,11 +42,11 @@ public class AddEditCorrectionFragment extends Fragment {
     /**
      * Add and edit correction - TextViews
      */
-    private TextView corText1, corText2, corText3, corText4, corText5;
-    private TextView corText6, corText7, corText8, corText9, corText11, corText12;
+    private TextView nameText, hostText, portText, mountpointText, userText;
+    private TextView passwordText, latitudeText, longitudeText, heightText, attemptsText, delayText;
 
-    private CheckBox corCheck1, corCheck2, corCheck3, corCheck4, corCheck5;
-    private Spinner corSpinner01;
+    private CheckBox authenticateCheck, fixedGgaCheck, reconnectCheck, autoNtripCheck, sendPositionCheck;
+    private Spinner mountpointSpinner;
 
     /**
      * xPos is the index into the list returned by correctionslist(), xId is the record id passed
@@ -85,24 +85,24 @@ public class AddEditCorrectionFragment extends Fragment {
 
         correctionsFragment = (CorrectionsFragment)getActivity().getSupportFragmentManager().findFragmentById(R.id.correctionsFrame);
 
-        corText1 = (TextView)getActivity().findViewById(R.id.corText1);
-        corText2 = (TextView)getActivity().findViewById(R.id.corText2);
-        corText3 = (TextView)getActivity().findViewById(R.id.corText3);
-        corText4 = (TextView)getActivity().findViewById(R.id.corText4);
-        corText5 = (TextView)getActivity().findViewById(R.id.corText5);
-        corText6 = (TextView)getActivity().findViewById(R.id.corText6);
-        corText7 = (TextView)getActivity().findViewById(R.id.corText7);
-        corText8 = (TextView)getActivity().findViewById(R.id.corText8);
-        corText9 = (TextView)getActivity().findViewById(R.id.corText9);
-        corText11 = (TextView)getActivity().findViewById(R.id.corText11);
-        corText12 = (TextView)getActivity().findViewById(R.id.corText12);
+        nameText = (TextView)getActivity().findViewById(R.id.corText1);
+        hostText = (TextView)getActivity().findViewById(R.id.corText2);
+        portText = (TextView)getActivity().findViewById(R.id.corText3);
+        mountpointText = (TextView)getActivity().findViewById(R.id.corText4);
+        userText = (TextView)getActivity().findViewById(R.id.corText5);
+        passwordText = (TextView)getActivity().findViewById(R.id.corText6);
+        latitudeText = (TextView)getActivity().findViewById(R.id.corText7);
+        longitudeText = (TextView)getActivity().findViewById(R.id.corText8);
+        heightText = (TextView)getActivity().findViewById(R.id.corText9);
+        attemptsText = (TextView)getActivity().findViewById(R.id.corText11);
+        delayText = (TextView)getActivity().findViewById(R.id.corText12);
 
-        corCheck1 = (CheckBox)getActivity().findViewById(R.id.corCheckBox1);
-        corCheck2 = (CheckBox)getActivity().findViewById(R.id.corCheckBox2);
-        corCheck3 = (CheckBox)getActivity().findViewById(R.id.corCheckBox3);
-        corCheck4 = (CheckBox)getActivity().findViewById(R.id.corCheckBox4);
-        corCheck5 = (CheckBox)getActivity().findViewById(R.id.corCheckBox5);
-        corSpinner01 = (Spinner)getActivity().findViewById(R.id.corSpinner01);
+        authenticateCheck = (CheckBox)getActivity().findViewById(R.id.corCheckBox1);
+        fixedGgaCheck = (CheckBox)getActivity().findViewById(R.id.corCheckBox2);
+        reconnectCheck = (CheckBox)getActivity().findViewById(R.id.corCheckBox3);
+        autoNtripCheck = (CheckBox)getActivity().findViewById(R.id.corCheckBox4);
+        sendPositionCheck = (CheckBox)getActivity().findViewById(R.id.corCheckBox5);
+        mountpointSpinner = (Spinner)getActivity().findViewById(R.id.corSpinner01);
 
         /** get a list of corrections */
         db = new CorrectionsDatabase(getActivity().getApplicationContext());
@@ -113,68 +113,68 @@ public class AddEditCorrectionFragment extends Fragment {
         // With xPos at -1 the fields keep their layout defaults and nothing is read from the
         // database.
         if(xPos > -1) {
-            corText1.setText(correctionsData.get(xPos).get("cor_name"));
-            corText2.setText(correctionsData.get(xPos).get("host"));
-            corText3.setText(correctionsData.get(xPos).get("port"));
-            corText4.setText(correctionsData.get(xPos).get("stream"));
-            corText5.setText(correctionsData.get(xPos).get("user"));
-            corText6.setText(correctionsData.get(xPos).get("password"));
-            corText7.setText(correctionsData.get(xPos).get("latitude"));
-            corText8.setText(correctionsData.get(xPos).get("longitude"));
-            corText9.setText(correctionsData.get(xPos).get("height"));
-            corText11.setText(correctionsData.get(xPos).get("attempts"));
-            corText12.setText(correctionsData.get(xPos).get("delay"));
+            nameText.setText(correctionsData.get(xPos).get("cor_name"));
+            hostText.setText(correctionsData.get(xPos).get("host"));
+            portText.setText(correctionsData.get(xPos).get("port"));
+            mountpointText.setText(correctionsData.get(xPos).get("stream"));
+            userText.setText(correctionsData.get(xPos).get("user"));
+            passwordText.setText(correctionsData.get(xPos).get("password"));
+            latitudeText.setText(correctionsData.get(xPos).get("latitude"));
+            longitudeText.setText(correctionsData.get(xPos).get("longitude"));
+            heightText.setText(correctionsData.get(xPos).get("height"));
+            attemptsText.setText(correctionsData.get(xPos).get("attempts"));
+            delayText.setText(correctionsData.get(xPos).get("delay"));
 
-            corCheck5 = (CheckBox)getActivity().findViewById(R.id.corCheckBox5);
+            sendPositionCheck = (CheckBox)getActivity().findViewById(R.id.corCheckBox5);
             // A stored flag counts as set when it starts with "1", matching the "1" / "0" strings
             // written on save. For any other non-empty value neither branch runs, so the check box
             // keeps its layout default.
             if(correctionsData.get(xPos).get("send_pos").startsWith("1")) {
-                corCheck5.setChecked(true);
+                sendPositionCheck.setChecked(true);
             } else if(correctionsData.get(xPos).get("send_pos").isEmpty() || correctionsData.get(xPos).get("send_pos") == null) {
-                corCheck5.setChecked(false);
+                sendPositionCheck.setChecked(false);
             }
 
             /* Authenticate */
             if(correctionsData.get(xPos).get("authenticate").startsWith("1")) {
-                corCheck1.setChecked(true);
-                corText5.setEnabled(true);
-                corText6.setEnabled(true);
+                authenticateCheck.setChecked(true);
+                userText.setEnabled(true);
+                passwordText.setEnabled(true);
             } else if(correctionsData.get(xPos).get("authenticate").isEmpty() || correctionsData.get(xPos).get("authenticate") == null) {
-                corCheck1.setChecked(false);
-                corText5.setEnabled(false);
-                corText6.setEnabled(false);
+                authenticateCheck.setChecked(false);
+                userText.setEnabled(false);
+                passwordText.setEnabled(false);
             }
 
             /* Fixed GGA */
             if(correctionsData.get(xPos).get("fixed_gga").startsWith("1")) {
-                corCheck2.setChecked(true);
-                corText7.setEnabled(true);
-                corText8.setEnabled(true);
-                corText9.setEnabled(true);
+                fixedGgaCheck.setChecked(true);
+                latitudeText.setEnabled(true);
+                longitudeText.setEnabled(true);
+                heightText.setEnabled(true);
             } else if(correctionsData.get(xPos).get("fixed_gga").isEmpty() || correctionsData.get(xPos).get("fixed_gga") == null) {
-                corCheck2.setChecked(false);
-                corText7.setEnabled(false);
-                corText8.setEnabled(false);
-                corText9.setEnabled(false);
+                fixedGgaCheck.setChecked(false);
+                latitudeText.setEnabled(false);
+                longitudeText.setEnabled(false);
+                heightText.setEnabled(false);
             }
 
             /* Reconnect */
             if(correctionsData.get(xPos).get("reconnect").startsWith("1")) {
-                corCheck3.setChecked(true);
-                corText11.setEnabled(true);
-                corText12.setEnabled(true);
+                reconnectCheck.setChecked(true);
+                attemptsText.setEnabled(true);
+                delayText.setEnabled(true);
             } else if(correctionsData.get(xPos).get("reconnect").isEmpty() || correctionsData.get(xPos).get("reconnect") == null) {
-                corCheck3.setChecked(false);
-                corText11.setEnabled(false);
-                corText12.setEnabled(false);
+                reconnectCheck.setChecked(false);
+                attemptsText.setEnabled(false);
+                delayText.setEnabled(false);
             }
 
             /* Auto NTRIP */
             if(correctionsData.get(xPos).get("auto_ntrip").startsWith("1")) {
-                corCheck4.setChecked(true);
+                autoNtripCheck.setChecked(true);
             } else {
-                corCheck4.setChecked(false);
+                autoNtripCheck.setChecked(false);
             }
         }
 
@@ -185,38 +185,38 @@ public class AddEditCorrectionFragment extends Fragment {
             public void onClick(View v) {
                 // Name, host, port and stream must all be non-empty before anything is written;
                 // the other fields may be blank.
-                if(corText1.getText().toString().isEmpty() || corText2.getText().toString().isEmpty() || corText3.getText().toString().isEmpty() || corText4.getText().toString().isEmpty()) {
+                if(nameText.getText().toString().isEmpty() || hostText.getText().toString().isEmpty() || portText.getText().toString().isEmpty() || mountpointText.getText().toString().isEmpty()) {
                     // name, host, port and stream are required
                     Snackbar.make(getView(), R.string.data_cannot_saved_correction, Snackbar.LENGTH_SHORT).setAction("Action", null).show();
                 } else {
                     // checkbox states are stored as "1" / "0"
                     String ch1, ch2, ch3, ch4, ch5;
-                    if(corCheck1.isChecked()) { ch1 = "1"; } else { ch1 = "0"; }
-                    if(corCheck2.isChecked()) { ch2 = "1"; } else { ch2 = "0"; }
-                    if(corCheck3.isChecked()) { ch3 = "1"; } else { ch3 = "0"; }
-                    if(corCheck4.isChecked()) { ch4 = "1"; } else { ch4 = "0"; }
-                    if(corCheck5.isChecked()) { ch5 = "1"; } else { ch5 = "0"; }
+                    if(authenticateCheck.isChecked()) { ch1 = "1"; } else { ch1 = "0"; }
+                    if(fixedGgaCheck.isChecked()) { ch2 = "1"; } else { ch2 = "0"; }
+                    if(reconnectCheck.isChecked()) { ch3 = "1"; } else { ch3 = "0"; }
+                    if(autoNtripCheck.isChecked()) { ch4 = "1"; } else { ch4 = "0"; }
+                    if(sendPositionCheck.isChecked()) { ch5 = "1"; } else { ch5 = "0"; }
 
                     if(xAdd) {
                         // Whitespace is removed from the name before storing, so "My Base" is
                         // saved as "MyBase". The argument order does not follow the form order:
                         // send position (ch5) comes after height and before reconnect, and auto
                         // NTRIP (ch4) comes last.
-                        db.addData(corText1.getText().toString().replaceAll("\\s+",""),
-                                corText2.getText().toString(),
-                                corText3.getText().toString(),
-                                corText4.getText().toString(),
+                        db.addData(nameText.getText().toString().replaceAll("\\s+",""),
+                                hostText.getText().toString(),
+                                portText.getText().toString(),
+                                mountpointText.getText().toString(),
                                 ch1,
-                                corText5.getText().toString(),
-                                corText6.getText().toString(),
+                                userText.getText().toString(),
+                                passwordText.getText().toString(),
                                 ch2,
-                                corText7.getText().toString(),
-                                corText8.getText().toString(),
-                                corText9.getText().toString(),
+                                latitudeText.getText().toString(),
+                                longitudeText.getText().toString(),
+                                heightText.getText().toString(),
                                 ch5,
                                 ch3,
-                                corText11.getText().toString(),
-                                corText12.getText().toString(),
+                                attemptsText.getText().toString(),
+                                delayText.getText().toString(),
                                 ch4);
 
                         // Both branches return to the corrections list, and the back stack entry
@@ -225,21 +225,21 @@ public class AddEditCorrectionFragment extends Fragment {
                     } else {
                         // Same argument order as addData, with the record id first.
                         db.editData(xId,
-                                corText1.getText().toString().replaceAll("\\s+",""),
-                                corText2.getText().toString(),
-                                corText3.getText().toString(),
-                                corText4.getText().toString(),
+                                nameText.getText().toString().replaceAll("\\s+",""),
+                                hostText.getText().toString(),
+                                portText.getText().toString(),
+                                mountpointText.getText().toString(),
                                 ch1,
-                                corText5.getText().toString(),
-                                corText6.getText().toString(),
+                                userText.getText().toString(),
+                                passwordText.getText().toString(),
                                 ch2,
-                                corText7.getText().toString(),
-                                corText8.getText().toString(),
-                                corText9.getText().toString(),
+                                latitudeText.getText().toString(),
+                                longitudeText.getText().toString(),
+                                heightText.getText().toString(),
                                 ch5,
                                 ch3,
-                                corText11.getText().toString(),
-                                corText12.getText().toString(),
+                                attemptsText.getText().toString(),
+                                delayText.getText().toString(),
                                 ch4);
 
                         getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.generalFrame, new CorrectionsListFragment()).addToBackStack(null).commit();
@@ -262,7 +262,7 @@ public class AddEditCorrectionFragment extends Fragment {
         });
 
         /** TextView2 - Host */
-        corText2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        hostText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // Leaving the host or port field reconnects using the new values and then tries to
@@ -280,7 +280,7 @@ public class AddEditCorrectionFragment extends Fragment {
         });
 
         /** TextView3 - Port */
-        corText3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        portText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
@@ -294,7 +294,7 @@ public class AddEditCorrectionFragment extends Fragment {
         });
 
         /** TextView4 - Mountpoint */
-        corText4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        mountpointText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 try {
@@ -328,15 +328,15 @@ public class AddEditCorrectionFragment extends Fragment {
         });
 
         /** SPINNER */
-        corSpinner01.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        mountpointSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is ignored. Choosing any other entry copies it into the mountpoint
                 // field and swaps the spinner back for the text field.
                 if(position > 0) {
-                    corText4.setText(corSpinner01.getSelectedItem().toString());
-                    corText4.setVisibility(View.VISIBLE);
-                    corSpinner01.setVisibility(View.GONE);
+                    mountpointText.setText(mountpointSpinner.getSelectedItem().toString());
+                    mountpointText.setVisibility(View.VISIBLE);
+                    mountpointSpinner.setVisibility(View.GONE);
                 }
             }
 
@@ -347,50 +347,50 @@ public class AddEditCorrectionFragment extends Fragment {
         });
 
         /** Authenticate */
-        corCheck1.setOnClickListener(new View.OnClickListener() {
+        authenticateCheck.setOnClickListener(new View.OnClickListener() {
             // The enabled state of the user name and password fields follows the check box, as it
             // does when a stored record is loaded.
             public void onClick(View v) {
                 if (((CheckBox)v).isChecked()) {
-                    corCheck1.setChecked(true);
-                    corText5.setEnabled(true);
-                    corText6.setEnabled(true);
+                    authenticateCheck.setChecked(true);
+                    userText.setEnabled(true);
+                    passwordText.setEnabled(true);
                 } else {
-                    corCheck1.setChecked(false);
-                    corText5.setEnabled(false);
-                    corText6.setEnabled(false);
+                    authenticateCheck.setChecked(false);
+                    userText.setEnabled(false);
+                    passwordText.setEnabled(false);
                 }
             }
         });
 
         /** Fixed GGA */
-        corCheck2.setOnClickListener(new View.OnClickListener() {
+        fixedGgaCheck.setOnClickListener(new View.OnClickListener() {
             // Enables the fixed position fields only while fixed GGA is checked.
             public void onClick(View v) {
                 if (((CheckBox)v).isChecked()) {
-                    corText7.setEnabled(true);
-                    corText8.setEnabled(true);
-                    corText9.setEnabled(true);
+                    latitudeText.setEnabled(true);
+                    longitudeText.setEnabled(true);
+                    heightText.setEnabled(true);
                 } else {
-                    corText7.setEnabled(false);
-                    corText8.setEnabled(false);
-                    corText9.setEnabled(false);
+                    latitudeText.setEnabled(false);
+                    longitudeText.setEnabled(false);
+                    heightText.setEnabled(false);
                 }
             }
         });
 
         /** Reconnect */
-        corCheck3.setOnClickListener(new View.OnClickListener() {
+        reconnectCheck.setOnClickListener(new View.OnClickListener() {
             // Enables the attempts and delay fields only while reconnect is checked.
             public void onClick(View v) {
                 if (((CheckBox)v).isChecked()) {
-                    corCheck3.setChecked(true);
-                    corText11.setEnabled(true);
-                    corText12.setEnabled(true);
+                    reconnectCheck.setChecked(true);
+                    attemptsText.setEnabled(true);
+                    delayText.setEnabled(true);
                 } else {
-                    corCheck3.setChecked(false);
-                    corText11.setEnabled(false);
-                    corText12.setEnabled(false);
+                    reconnectCheck.setChecked(false);
+                    attemptsText.setEnabled(false);
+                    delayText.setEnabled(false);
                 }
             }
         });
@@ -411,48 +411,48 @@ public class AddEditCorrectionFragment extends Fragment {
         // Any exception stops the copy at that point, so the fields after it keep their earlier
         // values. Integer.valueOf throws on empty or non-numeric text in attempts or delay.
         try {
-            correctionDatas.setHost(corText2.getText().toString());
-            correctionDatas.setPort(corText3.getText().toString());
-            correctionDatas.setStream(corText4.getText().toString());
+            correctionDatas.setHost(hostText.getText().toString());
+            correctionDatas.setPort(portText.getText().toString());
+            correctionDatas.setStream(mountpointText.getText().toString());
 
-            if(corCheck1.isChecked()) {
+            if(authenticateCheck.isChecked()) {
                 correctionDatas.setAuthenticate(true);
             } else {
                 correctionDatas.setAuthenticate(false);
             }
 
-            if(corCheck2.isChecked()) {
+            if(fixedGgaCheck.isChecked()) {
                 correctionDatas.setUseFixedGGA(true);
             } else {
                 correctionDatas.setUseFixedGGA(false);
             }
 
-            if(corCheck3.isChecked()) {
+            if(reconnectCheck.isChecked()) {
                 correctionDatas.setReconnect(true);
             } else {
                 correctionDatas.setReconnect(false);
             }
 
-            if(corCheck4.isChecked()) {
+            if(autoNtripCheck.isChecked()) {
                 correctionDatas.setAutoNtrip(true);
             } else {
                 correctionDatas.setAutoNtrip(false);
             }
 
-            if(corCheck5.isChecked()) {
+            if(sendPositionCheck.isChecked()) {
                 correctionDatas.setSendPosition(true);
             } else {
                 correctionDatas.setSendPosition(false);
             }
 
-            correctionDatas.setUserName(corText5.getText().toString());
-            correctionDatas.setPassword(corText6.getText().toString());
-            correctionDatas.setFixedLatitude(corText7.getText().toString());
-            correctionDatas.setFixedLongitude(corText8.getText().toString());
-            correctionDatas.setFixedHeight(corText9.getText().toString());
+            correctionDatas.setUserName(userText.getText().toString());
+            correctionDatas.setPassword(passwordText.getText().toString());
+            correctionDatas.setFixedLatitude(latitudeText.getText().toString());
+            correctionDatas.setFixedLongitude(longitudeText.getText().toString());
+            correctionDatas.setFixedHeight(heightText.getText().toString());
             // Attempts and delay are stored in the database as text but kept here as integers.
-            correctionDatas.setAttempts(Integer.valueOf(corText11.getText().toString()));
-            correctionDatas.setDelay(Integer.valueOf(corText12.getText().toString()));
+            correctionDatas.setAttempts(Integer.valueOf(attemptsText.getText().toString()));
+            correctionDatas.setDelay(Integer.valueOf(delayText.getText().toString()));
 
         } catch (Exception e) {
         }
@@ -467,15 +467,15 @@ public class AddEditCorrectionFragment extends Fragment {
         try {
             // An empty host or port falls back to a built-in default, so a connection is still
             // attempted; port 2101 is used when the port is blank.
-            if(corText2.getText().toString() == null || corText2.getText().toString().isEmpty()){
+            if(hostText.getText().toString() == null || hostText.getText().toString().isEmpty()){
                 correctionDatas.setHost("212.156.70.42");
             } else {
-                correctionDatas.setHost(corText2.getText().toString());
+                correctionDatas.setHost(hostText.getText().toString());
             }
-            if(corText3.getText().toString() == null || corText3.getText().toString().isEmpty()){
+            if(portText.getText().toString() == null || portText.getText().toString().isEmpty()){
                 correctionDatas.setPort("2101");
             } else {
-                correctionDatas.setPort(corText3.getText().toString());
+                correctionDatas.setPort(portText.getText().toString());
             }
 
             // The previous caster's table is dropped, so only the one fetched now is offered.
@@ -509,10 +509,10 @@ public class AddEditCorrectionFragment extends Fragment {
             // The text field is swapped for the spinner only when the source table has entries.
             // Otherwise the mountpoint stays a free text field.
             if(!ntripData.getSourceTable().isEmpty()) {
-                corText4.setVisibility(View.GONE);
-                corSpinner01.setVisibility(View.VISIBLE);
+                mountpointText.setVisibility(View.GONE);
+                mountpointSpinner.setVisibility(View.VISIBLE);
                 NtripLab ntripLab = new NtripLab();
-                corSpinner01.setAdapter(ntripLab.DecodeNtripSourceTable(getActivity()));
+                mountpointSpinner.setAdapter(ntripLab.DecodeNtripSourceTable(getActivity()));
             }
         } catch (Exception e){}
     }
