@@ -31,7 +31,7 @@ public class NMEALab {
                 setGPGSA(sentence);
                 break;
             case "$GPRMC":
-                setGPRCM(sentence);
+                setGPRMC(sentence);
                 break;
             case "$GPVTG":
                 setGPVTG(sentence);
@@ -87,8 +87,8 @@ public class NMEALab {
             nmeaData.setRecHAccuracy(textFormatLab.FormatCoordinatesXYZ(Double.valueOf(mSentence[16]) * 10d, "#0.00"));
 
             // The last field carries the "*checksum" suffix, which is split off before parsing.
-            String[] hAccuracy = mSentence[17].split("\\*");
-            nmeaData.setRecVAccuracy(textFormatLab.FormatCoordinatesXYZ(Double.valueOf(hAccuracy[0]) * 10d, "#0.00"));
+            String[] vAccuracy = mSentence[17].split("\\*");
+            nmeaData.setRecVAccuracy(textFormatLab.FormatCoordinatesXYZ(Double.valueOf(vAccuracy[0]) * 10d, "#0.00"));
         } catch (Exception ignored) {
 
         }
@@ -109,7 +109,7 @@ public class NMEALab {
     /**
      * Time is rebuilt as "yy/mm/dd  hh:mm:ss" with two spaces between date and time.
      */
-    private void setGPRCM(String sentence) {
+    private void setGPRMC(String sentence) {
         String[] mSentence = sentence.split(",");
 
         try {
