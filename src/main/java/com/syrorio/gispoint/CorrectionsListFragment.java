@@ -307,7 +307,7 @@ public class CorrectionsListFragment extends Fragment {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            final String[] val = ((String) values.get(position)).split("\\s+");
+            final String[] val = values.get(position).split("\\s+");
 
             // A new row view is inflated on every call; convertView is not reused.
             View rowView = inflater.inflate(R.layout.corrections_list, parent, false);

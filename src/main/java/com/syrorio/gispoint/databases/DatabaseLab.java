@@ -153,7 +153,7 @@ public class DatabaseLab {
             }
 
         }else{
-            receiverDatas.setConnectionType(String.valueOf("0"));
+            receiverDatas.setConnectionType("0");
             // The first run seeds the internal GPS as the only receiver, at position 0, which
             // matches the default active receiver of 0.
             db.addData("0", activity.getString(R.string.internal_gps), "GPS", "\b", "\b", "0", "0", "0", "00:00:00:00:00:00");
