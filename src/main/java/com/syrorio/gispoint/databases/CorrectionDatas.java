@@ -122,8 +122,8 @@ public class CorrectionDatas {
 		return send_pos;
 	}
 
-	public void setSendPosition(boolean sn_p) {
-		send_pos = sn_p;
+	public void setSendPosition(boolean send_position) {
+		send_pos = send_position;
 	}
 
 	// Reconnect to Ntrip
@@ -133,8 +133,8 @@ public class CorrectionDatas {
 		return reconnect;
 	}
 
-	public void setReconnect(boolean sn_p) {
-		reconnect = sn_p;
+	public void setReconnect(boolean use_reconnect) {
+		reconnect = use_reconnect;
 	}
 
 	//Reconnect Attempts
