@@ -33,16 +33,16 @@ import java.util.HashMap;
 public class AddEditReceiverFragment extends Fragment implements BluetoothDevicesDialog.OnBluetoothDevicesListener {
 
     /**
-     * Arguments go into the fragment's Bundle, so they survive recreation. param1 becomes "xPos",
-     * the row index in the receivers list, or -1 for none. param2 becomes "xId", the row id passed
-     * to editData. param3 becomes "xAdd": true adds a receiver, false edits one.
+     * Arguments go into the fragment's Bundle, so they survive recreation. xPos is the row index
+     * in the receivers list, or -1 for none. xId is the row id passed to editData. xAdd: true adds
+     * a receiver, false edits one.
      */
-    public static AddEditReceiverFragment newInstance(int param1, int param2, boolean param3) {
+    public static AddEditReceiverFragment newInstance(int xPos, int xId, boolean xAdd) {
         AddEditReceiverFragment fragment = new AddEditReceiverFragment();
         Bundle args = new Bundle();
-        args.putInt("xPos", param1);
-        args.putInt("xId", param2);
-        args.putBoolean("xAdd", param3);
+        args.putInt("xPos", xPos);
+        args.putInt("xId", xId);
+        args.putBoolean("xAdd", xAdd);
         fragment.setArguments(args);
         return fragment;
     }
