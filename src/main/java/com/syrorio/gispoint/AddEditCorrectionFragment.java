@@ -511,8 +511,7 @@ public class AddEditCorrectionFragment extends Fragment {
             if(!ntripData.getSourceTable().isEmpty()) {
                 mountpointText.setVisibility(View.GONE);
                 mountpointSpinner.setVisibility(View.VISIBLE);
-                NtripLab ntripLab = new NtripLab();
-                mountpointSpinner.setAdapter(ntripLab.DecodeNtripSourceTable(getActivity()));
+                mountpointSpinner.setAdapter(new NtripLab().DecodeNtripSourceTable(getActivity()));
             }
         } catch (Exception e){}
     }

@@ -225,8 +225,7 @@ public class AddEditReceiverFragment extends Fragment implements BluetoothDevice
     public boolean onBluetoothGPSFoundForConnection(Intent data) {
         // The address arrives under DeviceListActivity.EXTRA_DEVICE_ADDRESS. An intent without
         // extras throws here.
-        final String macAddress = data.getExtras().getString(DeviceListActivity.EXTRA_DEVICE_ADDRESS);
-        aerText5.setText(macAddress);
+        aerText5.setText(data.getExtras().getString(DeviceListActivity.EXTRA_DEVICE_ADDRESS));
         return true;
     }
 

@@ -28,9 +28,8 @@ public class NtripLab {
 		for (int i = 1; i < splittedSourceTable.length; i = i + 19) {
 			list.add(splittedSourceTable[i]);
 		}
-		ArrayAdapter adapter = new ArrayAdapter(activity,
+		return new ArrayAdapter(activity,
 				android.R.layout.simple_list_item_1, list);
-		return adapter;
 	}
 
 	/**
