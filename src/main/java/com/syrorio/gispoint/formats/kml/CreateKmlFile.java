@@ -1,6 +1,5 @@
 package com.syrorio.gispoint.formats.kml;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.maps.model.Polyline;
@@ -43,8 +42,8 @@ public class CreateKmlFile {
 			for (int i = 0; i < polylineList.size(); i++) {
 				for (int j = 0; j < polylineList.get(i).getPoints().size(); j++) {
 
-					Y_nok.add(((LatLng) polylineList.get(i).getPoints().get(j)).latitude);
-					X_nok.add(((LatLng) polylineList.get(i).getPoints().get(j)).longitude);
+					Y_nok.add(polylineList.get(i).getPoints().get(j).latitude);
+					X_nok.add(polylineList.get(i).getPoints().get(j).longitude);
 
 				}
 				// Longitudes go into the first parameter, so each point is written as lng,lat, the
@@ -59,8 +58,8 @@ public class CreateKmlFile {
 			for (int i = 0; i < polygonList.size(); i++) {
 				for (int j = 0; j < polygonList.get(i).getPoints().size(); j++) {
 
-					Y_nok.add(((LatLng) polygonList.get(i).getPoints().get(j)).latitude);
-					X_nok.add(((LatLng) polygonList.get(i).getPoints().get(j)).longitude);
+					Y_nok.add(polygonList.get(i).getPoints().get(j).latitude);
+					X_nok.add(polygonList.get(i).getPoints().get(j).longitude);
 
 				}
 				// Throws if polyMarkerList is shorter than polygonList.
