@@ -52,9 +52,9 @@ public class CollectionsListFragment extends Fragment  implements FileLoadDialog
     final ArrayList<String> collectionsArrayList = new ArrayList<String>();
     private CollectionsListArrayAdapter recDataAdapter = null;
     private ArrayList<Integer> id = new ArrayList<Integer>();
-    private ArrayList<String> line1 = new ArrayList<String>();
+    private ArrayList<String> layerNames = new ArrayList<String>();
     MainActivity mActivity = new MainActivity();
-    private int pos = -1, layerno = -1;
+    private int selectedId = -1, selectedLayerNo = -1;
     CommonDatas commonDatas = new CommonDatas();
     AppSettingsDatas appSettingsDatas = new AppSettingsDatas();
 
@@ -179,8 +179,8 @@ public class CollectionsListFragment extends Fragment  implements FileLoadDialog
 			public void onItemClick(AdapterView<?> arg0, View arg1,	int position, long arg3) {
 				
 				// remember the selected record id and its layer number
-	        	pos = Integer.valueOf(collectionList.get(position).get("id"));
-				layerno = Integer.valueOf(collectionList.get(position).get("layer_no"));
+	        	selectedId = Integer.valueOf(collectionList.get(position).get("id"));
+				selectedLayerNo = Integer.valueOf(collectionList.get(position).get("layer_no"));
 			}
 		});
 
@@ -251,10 +251,10 @@ public class CollectionsListFragment extends Fragment  implements FileLoadDialog
 
     private void deleteData() {
         // With no row selected both deletes are called with -1.
-        collectionsListDb.deleteDatabyId(pos);
+        collectionsListDb.deleteDatabyId(selectedId);
         // Removes the layer's point rows as well as its list entry, so no orphan points stay
         // behind.
-        collectionsDb.deleteDatabyLayer(layerno);
+        collectionsDb.deleteDatabyLayer(selectedLayerNo);
         getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.generalFrame, new CollectionsListFragment()).addToBackStack(null).commit();
         Snackbar.make(getView(), R.string.data_deleted, Snackbar.LENGTH_SHORT).setAction("Action", null).show();
     }
@@ -268,9 +268,9 @@ public class CollectionsListFragment extends Fragment  implements FileLoadDialog
         //----- populate adapter
         if (!collectionList.isEmpty()){
             for(int i=0; i < collectionList.size(); i++) {
-                line1.add(String.valueOf(collectionList.get(i).get("layername")));
+                layerNames.add(String.valueOf(collectionList.get(i).get("layername")));
 
-                collectionsArrayList.add(line1.get(i));
+                collectionsArrayList.add(layerNames.get(i));
 
                 // A new adapter is built and set on every loop pass; only the one from the last
                 // pass, holding all names, remains.
@@ -288,7 +288,7 @@ public class CollectionsListFragment extends Fragment  implements FileLoadDialog
         // Empties the lists getAdapter appends to; without this a rebuild would show each layer
         // twice.
         id.clear();
-        line1.clear();
+        layerNames.clear();
         collectionsArrayList.clear();
         // no adapter exists when the list was empty
         if (recDataAdapter != null) {
@@ -315,13 +315,10 @@ public class CollectionsListFragment extends Fragment  implements FileLoadDialog
 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            //---- create item row
-            String[] val = {values.get(position)};
-
             //---- scheme name textview
             View rowView = inflater.inflate(R.layout.collections_list, parent, false);
-            TextView firstLine1 = (TextView) rowView.findViewById(R.id.collText1);
-            firstLine1.setText(val[0]);
+            TextView layerNameText = (TextView) rowView.findViewById(R.id.collText1);
+            layerNameText.setText(values.get(position));
 
             //---- extend the map to layer
             ImageView extendButton = (ImageView) rowView.findViewById(R.id.colImageView1);
@@ -330,13 +327,13 @@ public class CollectionsListFragment extends Fragment  implements FileLoadDialog
                 public void onClick(View v) {
 
                     // position is shared with collectionList, so the two lists must stay in step.
-                    int layerno1 = Integer.valueOf(collectionList.get(position).get("layer_no"));
+                    int layerNo = Integer.valueOf(collectionList.get(position).get("layer_no"));
 
                     // The camera goes to the first point found for the layer, at zoom 14, and the
                     // loop stops there.
                     for(int i=0; i<collections.size(); i++){
 
-                        if(layerno1 ==  Integer.valueOf(collections.get(i).get("layer_no"))){
+                        if(layerNo ==  Integer.valueOf(collections.get(i).get("layer_no"))){
                             double lat = Double.valueOf(collections.get(i).get("latitude"));
                             double lng = Double.valueOf(collections.get(i).get("longitude"));
 
@@ -362,11 +359,11 @@ public class CollectionsListFragment extends Fragment  implements FileLoadDialog
                 @Override
                 public void onClick(View v) {
 
-                    int layerno1 = Integer.valueOf(collectionList.get(position).get("layer_no"));
-                    String layerName1 = String.valueOf(collectionList.get(position).get("layername"));
+                    int layerNo = Integer.valueOf(collectionList.get(position).get("layer_no"));
+                    String layerName = String.valueOf(collectionList.get(position).get("layername"));
 
-                    ParcelListDialog coordinateDialog = ParcelListDialog.newInstance(layerno1, layerName1);
-                    coordinateDialog.show(getFragmentManager(), "GoogleMapFragment");
+                    ParcelListDialog parcelListDialog = ParcelListDialog.newInstance(layerNo, layerName);
+                    parcelListDialog.show(getFragmentManager(), "GoogleMapFragment");
 
                     commonDatas.getHelpPopup(v, getString(R.string.help_get_parcel_list), getActivity(), appSettingsDatas.getHelpPopup());
 
