@@ -34,7 +34,7 @@ import java.util.List;
 public class FileLoadDialog extends DialogFragment implements
         DialogInterface.OnClickListener, AdapterView.OnItemClickListener {
 
-    Spinner line1Spinner;
+    Spinner fileTypeSpinner;
     private EditText fileName;
     private ListView directoryView;
     private TextView currentPath;
@@ -57,7 +57,6 @@ public class FileLoadDialog extends DialogFragment implements
 
     public static FileLoadDialog newInstance() {
         FileLoadDialog frag = new FileLoadDialog();
-        Bundle args = new Bundle();
 
         return frag;
     }
@@ -76,7 +75,6 @@ public class FileLoadDialog extends DialogFragment implements
 
             item = directoryList.get(pos);
             String name = item.getName();
-            String pname = currentDirectory.getAbsolutePath();
             // The full-string regex match treats exactly "/storage/emulated/0" as the top level.
             // There, the parent entry and files leave currentDirectory unchanged, and a folder
             // becomes currentDirectory.
@@ -147,7 +145,7 @@ public class FileLoadDialog extends DialogFragment implements
         line1.setLayoutParams(lp);
         root.addView(line1);
         // ファイル判別のスピナー
-        line1Spinner = new Spinner(getActivity());
+        fileTypeSpinner = new Spinner(getActivity());
         // The spinner position is returned as filetype, so the order of load_fileformat defines
         // the type numbers.
         String[] mFileFormatArray = getResources().getStringArray(
@@ -155,8 +153,8 @@ public class FileLoadDialog extends DialogFragment implements
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_spinner_item, mFileFormatArray);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        line1Spinner.setAdapter(adapter);
-        line1.addView(line1Spinner);
+        fileTypeSpinner.setAdapter(adapter);
+        line1.addView(fileTypeSpinner);
         // 選択ファイル種類の下に水平方向の区切り線を入れます
         View horizDevider1 = new View(getActivity());
         horizDevider1.setBackgroundColor(Color.rgb(217, 217, 217));
@@ -173,7 +171,6 @@ public class FileLoadDialog extends DialogFragment implements
                 .getMetrics(displaymetrics);
         // The list gets 40% of the screen height, for example 1920 px gives 768 px.
         int h = (int) (displaymetrics.heightPixels * 0.4);
-        int w = displaymetrics.widthPixels;
 
         lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, h, 1.0f);
         directoryView = new ListView(getActivity());
@@ -242,7 +239,7 @@ public class FileLoadDialog extends DialogFragment implements
                 case DialogInterface.BUTTON_POSITIVE:
                     String filepath = currentPath.getText().toString();
                     // This is the zero-based position in load_fileformat, not a resource id.
-                    int filetype = line1Spinner.getSelectedItemPosition();
+                    int filetype = fileTypeSpinner.getSelectedItemPosition();
                     listener.onCanLoad(filepath, filetype);
 
                     dismiss();
@@ -319,25 +316,25 @@ public class FileLoadDialog extends DialogFragment implements
                 Drawable dr = getActivity().getResources().getDrawable(R.drawable.ic_file_open);
                 textview.setCompoundDrawablesWithIntrinsicBounds(dr , null, null,null);
             }else if(directoryList.get(position).isFile()){
-                String s = directoryList.get(position).getName();
+                String name = directoryList.get(position).getName();
                 // 名前が3文字未満なら拡張子なしとして扱う
-                String s1 = s.length() >= 3 ? s.substring(s.length() - 3, s.length()) : "";
-                int id = -1;
-                switch (s1) {
+                String ext = name.length() >= 3 ? name.substring(name.length() - 3, name.length()) : "";
+                int extType = -1;
+                switch (ext) {
                     case "kml":
-                        id = 0;
+                        extType = 0;
                         break;
                     case "dxf":
-                        id = 1;
+                        extType = 1;
                         break;
                     case "csv":
-                        id = 2;
+                        extType = 2;
                         break;
                     case "son":
-                        id = 3;
+                        extType = 3;
                         break;
                 }
-                switch (id) {
+                switch (extType) {
                     case 0:
                         textview.setText(directoryList.get(position).getName());
                         Drawable drk = getActivity().getResources().getDrawable(R.drawable.ic_kml_file);
@@ -355,8 +352,8 @@ public class FileLoadDialog extends DialogFragment implements
                         break;
                     case 3:
                         textview.setText(directoryList.get(position).getName());
-                        Drawable drk1 = getActivity().getResources().getDrawable(R.drawable.ic_json_file);
-                        textview.setCompoundDrawablesWithIntrinsicBounds(drk1, null, null, null);
+                        Drawable drj = getActivity().getResources().getDrawable(R.drawable.ic_json_file);
+                        textview.setCompoundDrawablesWithIntrinsicBounds(drj, null, null, null);
                         break;
                     default:
                         textview.setText(directoryList.get(position).getName());
