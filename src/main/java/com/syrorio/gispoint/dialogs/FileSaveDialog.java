@@ -35,7 +35,6 @@ public class FileSaveDialog extends DialogFragment
 
     public static FileSaveDialog newInstance() {
         FileSaveDialog frag = new FileSaveDialog();
-        Bundle args = new Bundle();
         return frag;
     }
 
@@ -61,7 +60,7 @@ public class FileSaveDialog extends DialogFragment
     private TextView currentPath = null;
 
     private ArrayList<File> directoryList;
-    private boolean work;
+    private boolean dialogBuilt;
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
@@ -139,21 +138,21 @@ public class FileSaveDialog extends DialogFragment
         line1Header.setTypeface(Typeface.DEFAULT_BOLD);
         line1Layout.addView(line1Header);
 
-        Spinner line1Spinner = new Spinner(getActivity());
+        Spinner fileTypeSpinner = new Spinner(getActivity());
         String mFileFormatArray[] = getResources().getStringArray(R.array.fileformat);
         ArrayAdapter<String> adapter =
                 new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, mFileFormatArray
                 );
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        line1Spinner.setAdapter(adapter);
-        line1Layout.addView(line1Spinner);
-        line1Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        fileTypeSpinner.setAdapter(adapter);
+        line1Layout.addView(fileTypeSpinner);
+        fileTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0,
                                        View view, int position, long id) {
-                // work is set to true only at the end of onCreateDialog. This keeps the spinner's
+                // dialogBuilt is set to true only at the end of onCreateDialog. This keeps the spinner's
                 // selection callback from touching defaultExt before the dialog is fully built.
-                if (work) {
+                if (dialogBuilt) {
                     // Positions follow the order of R.array.fileformat. Adding or reordering a
                     // format means changing this switch and the extension switch in
                     // DirectoryDisplay together.
@@ -194,7 +193,6 @@ public class FileSaveDialog extends DialogFragment
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         // The list takes 40% of the screen height, so a 2000 px tall display gives an 800 px list.
         int height = (int) (displaymetrics.heightPixels * .4);
-        int width = displaymetrics.widthPixels;
 
         LinearLayout.LayoutParams line2Layout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT
                 , height, 1);
@@ -269,7 +267,7 @@ public class FileSaveDialog extends DialogFragment
                         , 2));
 
         //////////////////////// BUILDER ////////////////////////
-        work = true;
+        dialogBuilt = true;
 
         return new AlertDialog.Builder(getActivity())
                 .setView(root)
