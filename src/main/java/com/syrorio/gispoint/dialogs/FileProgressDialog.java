@@ -213,8 +213,6 @@ public class FileProgressDialog extends DialogFragment {
                         String mParcelName;
                         String mDescription = "";
 
-                        ArrayList<LatLng> mCoordinateList = new ArrayList<>();
-
                         //initialize each data
                         JSONObject feature = features.getJSONObject(i);
                         // A feature without a geometry has no place to store; null properties
@@ -223,7 +221,7 @@ public class FileProgressDialog extends DialogFragment {
                             continue;
                         }
                         JSONObject geometry = feature.getJSONObject("geometry");
-                        JSONArray coordinatesString = geometry.getJSONArray("coordinates");
+                        JSONArray coordinates = geometry.getJSONArray("coordinates");
                         JSONObject properties = feature.isNull("properties") ? new JSONObject() : feature.getJSONObject("properties");
 
                         //get type value
@@ -236,16 +234,16 @@ public class FileProgressDialog extends DialogFragment {
                             case "Point":
                                 //snippet
                                 mDescription = googleLab.setSnippet("", 3, 4, 2, textFormat.getFormattedDate(), textFormat.getFormattedTime(),
-                                        coordinatesString.getString(1), coordinatesString.getString(0), coordinatesString.getDouble(1), coordinatesString.getDouble(0),
+                                        coordinates.getString(1), coordinates.getString(0), coordinates.getDouble(1), coordinates.getDouble(0),
                                         0.0, 0.0, 4, "0", "7");
 
                                 //coordinates
-                                mCoordinateListString = coordinatesString.getString(1) + " " + coordinatesString.getString(0);
+                                mCoordinateListString = coordinates.getString(1) + " " + coordinates.getString(0);
 
                                 collectionsDb.addData(
                                         String.valueOf(layerNo),
-                                        coordinatesString.getString(1),//lat
-                                        coordinatesString.getString(0),//lng
+                                        coordinates.getString(1),//lat
+                                        coordinates.getString(0),//lng
                                         mCoordinateListString,//path
                                         String.valueOf(i + 1),//imei and parselNo
                                         mDescription,//snippet
@@ -257,9 +255,9 @@ public class FileProgressDialog extends DialogFragment {
                                 // Each member point becomes its own row. The parcel number adds
                                 // both indexes plus two, e.g. feature 0, point 0 gives "2" and
                                 // feature 1, point 0 gives "3".
-                                for (int j = 0; j < coordinatesString.length(); j++) {
+                                for (int j = 0; j < coordinates.length(); j++) {
                                     //get each coordinates
-                                    JSONArray coordinatesDimM0 = coordinatesString.getJSONArray(j);
+                                    JSONArray coordinatesDimM0 = coordinates.getJSONArray(j);
 
                                     //snippet
                                     mDescription = googleLab.setSnippet("", 3, 4, 2, textFormat.getFormattedDate(), textFormat.getFormattedTime(),
@@ -280,9 +278,9 @@ public class FileProgressDialog extends DialogFragment {
 
                                 break;
                             case "LineString":
-                                for (int j = 0; j < coordinatesString.length(); j++) {
+                                for (int j = 0; j < coordinates.length(); j++) {
                                     //get each coordinates
-                                    JSONArray coordinatesDimL0 = coordinatesString.getJSONArray(j);
+                                    JSONArray coordinatesDimL0 = coordinates.getJSONArray(j);
 
                                     mCoordinateListString += coordinatesDimL0.getString(1) + " " + coordinatesDimL0.getString(0) + " ";
                                     lat.add(coordinatesDimL0.getDouble(1));
@@ -321,9 +319,9 @@ public class FileProgressDialog extends DialogFragment {
                                 // One row per member line. mCoordinateListString is reset for
                                 // each member, so each row's path holds only that member's
                                 // vertices.
-                                for (int j = 0; j < coordinatesString.length(); j++) {
+                                for (int j = 0; j < coordinates.length(); j++) {
                                     //get each coordinates
-                                    JSONArray coordinatesDimML0 = coordinatesString.getJSONArray(j);
+                                    JSONArray coordinatesDimML0 = coordinates.getJSONArray(j);
                                     mCoordinateListString = "";
 
                                     for (int k = 0; k < coordinatesDimML0.length(); k++) {
@@ -361,7 +359,7 @@ public class FileProgressDialog extends DialogFragment {
                                 break;
                             case "Polygon":
                                 //get each coordinates
-                                JSONArray coordinatesDimPo0 = coordinatesString.getJSONArray(0);
+                                JSONArray coordinatesDimPo0 = coordinates.getJSONArray(0);
 
                                 for (int j = 0; j < coordinatesDimPo0.length(); j++) {
                                     JSONArray coordinatesPair = coordinatesDimPo0.getJSONArray(j);
@@ -423,9 +421,9 @@ public class FileProgressDialog extends DialogFragment {
                             case "MultiPolygon":
                                 // Walks polygons, then rings, then positions, so every ring of
                                 // every polygon goes into one path string and one row.
-                                for (int j = 0; j < coordinatesString.length(); j++) {
+                                for (int j = 0; j < coordinates.length(); j++) {
                                     //get each coordinates
-                                    JSONArray coordinatesDimMP0 = coordinatesString.getJSONArray(j);
+                                    JSONArray coordinatesDimMP0 = coordinates.getJSONArray(j);
 
                                     for (int k = 0; k < coordinatesDimMP0.length(); k++) {
                                         //get each coordinates
@@ -566,24 +564,24 @@ public class FileProgressDialog extends DialogFragment {
 
                     // Placemarks without coordinates are skipped and store no row.
                     if (!mCoordinates.isEmpty()) {
-                        String[] mCoordinateLineCount;
+                        String[] mCoordinateTuples;
 
                         // Coordinates that begin with a newline are read as space-separated tuples
                         // after trimming; otherwise each line is one tuple.
                         if (mCoordinates.startsWith("\n")) {
-                            mCoordinateLineCount = mCoordinates.trim().split(" ");
+                            mCoordinateTuples = mCoordinates.trim().split(" ");
                         } else {
-                            mCoordinateLineCount = mCoordinates.split("\n");
+                            mCoordinateTuples = mCoordinates.split("\n");
                         }
 
-                        for (int j = 0; j < mCoordinateLineCount.length; j++) {
+                        for (int j = 0; j < mCoordinateTuples.length; j++) {
                             // A KML tuple is "lng,lat[,alt]", so index 1 is latitude and index 0
                             // longitude, e.g. "29.1,40.2,0" gives lat 40.2, lng 29.1.
-                            String[] mSingleCoordinateSet = mCoordinateLineCount[j].split(",");
+                            String[] mSingleCoordinateSet = mCoordinateTuples[j].split(",");
 
-                            mCoordinateList += mSingleCoordinateSet[1].toString() +
+                            mCoordinateList += mSingleCoordinateSet[1] +
                                     " " +
-                                    mSingleCoordinateSet[0].toString() +
+                                    mSingleCoordinateSet[0] +
                                     " ";
 
                             lat.add(Double.valueOf(mSingleCoordinateSet[1]));
@@ -622,9 +620,7 @@ public class FileProgressDialog extends DialogFragment {
                                 mDescription = mDescription.replace("<![CDATA[", "");
                                 mDescription = mDescription.replace("]]>", "");
                             } else {
-                                String snippet_to_change = mDescription;
-
-                                mDescription = googleLab.setSnippet(snippet_to_change, 3, 4, 2, textFormat.getFormattedDate(), textFormat.getFormattedTime(),
+                                mDescription = googleLab.setSnippet(mDescription, 3, 4, 2, textFormat.getFormattedDate(), textFormat.getFormattedTime(),
                                         textFormat.FormatCoordinatesXYZ(lat_mean, appSettingsDatas.getLatLngFormat()),
                                         textFormat.FormatCoordinatesXYZ(lng_mean, appSettingsDatas.getLatLngFormat()),
                                         lat_mean, lng_mean, 0.0, 0.0, 4, "0", "7");
@@ -692,16 +688,14 @@ public class FileProgressDialog extends DialogFragment {
             // The next number is one past the layer_no of the last row in the list that was loaded
             // in onCreateDialog, e.g. a last layer_no of "3" gives 4. getRowCount is used as that
             // list's size, so the two must stay in step.
-            int mLayerCountLatest = Integer.valueOf(collectionsList.get(
+            int lastLayerNo = Integer.valueOf(collectionsList.get(
                     collectionsListDb.getRowCount() - 1)
                     .get("layer_no"));
 
-            int mLayerLatestNo = mLayerCountLatest + 1;
-
-            lNo = mLayerCountLatest + 1;
+            lNo = lastLayerNo + 1;
 
             collectionsListDb.addData(
-                    String.valueOf(mLayerLatestNo),//layer_no
+                    String.valueOf(lNo),//layer_no
                     fileN.toUpperCase(),//layer_name
                     "244",//R
                     "235",//G
