@@ -174,15 +174,15 @@ public class GeoJsonLab {
         // A snippet line without a value after its ';' gets an empty value. Keys and values are
         // written as JSON strings, so quotes, backslashes and line breaks in them are escaped.
         if (gName.contains(" / ")) {
-            String[] snippetCount = gSnippet.split("\n");
+            String[] snippetLines = gSnippet.split("\n");
             String[] values;
             properties = "\"properties\": {";
-            for (int i = 0; i < snippetCount.length - 1; i++) {
-                values = (snippetCount[i] + ";").split(";", -1);
+            for (int i = 0; i < snippetLines.length - 1; i++) {
+                values = (snippetLines[i] + ";").split(";", -1);
                 properties = properties + "\n             " + JSONObject.quote(values[0]) + ":"
                         + JSONObject.quote(values[1]) + ",";
             }
-            values = (snippetCount[snippetCount.length - 1] + ";").split(";", -1);
+            values = (snippetLines[snippetLines.length - 1] + ";").split(";", -1);
             properties = properties + "\n             " + JSONObject.quote(values[0]) + ":"
                     + JSONObject.quote(values[1]) + "}";
         } else {
