@@ -174,24 +174,24 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
     NMEAData nmeaData = new NMEAData();
     LatLngBounds bounds = null, ebounds = null;
     ImageButton mapButtonHome;
-    ImageButton mapButton1;
-    ImageButton mapButton4;
-    ImageButton mapButton5;
-    ImageButton mapButton6;
-    ImageButton mapButton7;
-    ImageButton mapButton20;
-    ImageButton mapButton9;
-    ImageButton mapButton10;
-    ImageButton mapButton11;
-    ImageButton mapButton12;
-    ImageButton mapButton13;
-    ImageButton mapButton14;
-    ImageButton mapButton15;
-    ImageButton mapButton16;
-    ImageButton mapButton17;
-    ImageButton mapButton18;
-    ImageButton mapButton19;
-    ImageButton mapButton21;
+    ImageButton cancelButton;
+    ImageButton pointModeButton;
+    ImageButton lineModeButton;
+    ImageButton areaModeButton;
+    ImageButton menuButton;
+    ImageButton panelButton;
+    ImageButton addMapPointButton;
+    ImageButton stakeOutButton;
+    ImageButton coordinateListButton;
+    ImageButton pointInfoButton;
+    ImageButton findButton;
+    ImageButton navigateButton;
+    ImageButton mapSheetButton;
+    ImageButton baseMapButton;
+    ImageButton fullExtentButton;
+    ImageButton zoomInButton;
+    ImageButton zoomOutButton;
+    ImageButton compassButton;
     double tLenght = 0;
     private SensorEventListener mySensorEventListener = new SensorEventListener() {
         @Override
@@ -530,8 +530,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 mode = 100;
             }
         });
-        mapButton1 = (ImageButton) getActivity().findViewById(R.id.mapImageButton1);
-        mapButton1.setOnClickListener(new View.OnClickListener() {
+        cancelButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton1);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 refreshSelectedmode();
@@ -556,8 +556,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 commonDatas.getHelpPopup(helpHalil2, getString(R.string.help_map_refreshed), getActivity(), appSettingsDatas.getShowInfo());
             }
         });
-        mapButton4 = (ImageButton) getActivity().findViewById(R.id.mapImageButton4);
-        mapButton4.setOnClickListener(new View.OnClickListener() {
+        pointModeButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton4);
+        pointModeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mode = 1;
@@ -566,8 +566,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 commonDatas.getHelpPopup(helpHalil1, getString(R.string.help_map_mode_coordinate), getActivity(), appSettingsDatas.getHelpPopup());
             }
         });
-        mapButton5 = (ImageButton) getActivity().findViewById(R.id.mapImageButton5);
-        mapButton5.setOnClickListener(new View.OnClickListener() {
+        lineModeButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton5);
+        lineModeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mode = 2;
@@ -576,8 +576,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 commonDatas.getHelpPopup(helpHalil1, getString(R.string.help_map_mode_bind_line), getActivity(), appSettingsDatas.getHelpPopup());
             }
         });
-        mapButton6 = (ImageButton) getActivity().findViewById(R.id.mapImageButton6);
-        mapButton6.setOnClickListener(new View.OnClickListener() {
+        areaModeButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton6);
+        areaModeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mode = 3;
@@ -586,23 +586,23 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 commonDatas.getHelpPopup(helpHalil1, getString(R.string.help_map_mode_calculate_area), getActivity(), appSettingsDatas.getHelpPopup());
             }
         });
-        mapButton7 = (ImageButton) getActivity().findViewById(R.id.mapImageButtonUpperOpen);
-        mapButton7.setOnClickListener(new View.OnClickListener() {
+        menuButton = (ImageButton) getActivity().findViewById(R.id.mapImageButtonUpperOpen);
+        menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideShowUpperWindow();
                 hideShowMenuWindow();
             }
         });
-        mapButton20 = (ImageButton) getActivity().findViewById(R.id.mapImageButtonUpperClose);
-        mapButton20.setOnClickListener(new View.OnClickListener() {
+        panelButton = (ImageButton) getActivity().findViewById(R.id.mapImageButtonUpperClose);
+        panelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideShowUpperWindow();
             }
         });
-        mapButton9 = (ImageButton) getActivity().findViewById(R.id.mapImageButton7);
-        mapButton9.setOnClickListener(new View.OnClickListener() {
+        addMapPointButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton7);
+        addMapPointButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideShowMenuWindow();
@@ -617,8 +617,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 commonDatas.getHelpPopup(helpHalil1, getString(R.string.help_dialog_add), getActivity(), appSettingsDatas.getHelpPopup());
             }
         });
-        mapButton10 = (ImageButton) getActivity().findViewById(R.id.mapImageButton8);
-        mapButton10.setOnClickListener(new View.OnClickListener() {
+        stakeOutButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton8);
+        stakeOutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mode = 6;
@@ -627,8 +627,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 commonDatas.getHelpPopup(helpHalil1, getString(R.string.help_application_select_a_point), getActivity(), appSettingsDatas.getHelpPopup());
             }
         });
-        mapButton11 = (ImageButton) getActivity().findViewById(R.id.mapImageButton11);
-        mapButton11.setOnClickListener(new View.OnClickListener() {
+        coordinateListButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton11);
+        coordinateListButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideShowMenuWindow();
@@ -637,8 +637,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 coordinateDialog.show(getFragmentManager(), "GoogleMapFragment");
             }
         });
-        mapButton12 = (ImageButton) getActivity().findViewById(R.id.mapImageButton12);
-        mapButton12.setOnClickListener(new View.OnClickListener() {
+        pointInfoButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton12);
+        pointInfoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mode = 0;
@@ -647,8 +647,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 commonDatas.getHelpPopup(helpHalil1, getString(R.string.help_select_a_point_for_info), getActivity(), appSettingsDatas.getHelpPopup());
             }
         });
-        mapButton13 = (ImageButton) getActivity().findViewById(R.id.mapImageButton9);
-        mapButton13.setOnClickListener(new View.OnClickListener() {
+        findButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton9);
+        findButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideShowMenuWindow();
@@ -658,8 +658,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 findDialog.show(getFragmentManager(), "GoogleMapFragment");
             }
         });
-        mapButton14 = (ImageButton) getActivity().findViewById(R.id.mapImageButtonNavi);
-        mapButton14.setOnClickListener(new View.OnClickListener() {
+        navigateButton = (ImageButton) getActivity().findViewById(R.id.mapImageButtonNavi);
+        navigateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mode = 8;
@@ -668,8 +668,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 commonDatas.getHelpPopup(helpHalil1, getString(R.string.help_select_a_point_or_parcel_to_navigate), getActivity(), appSettingsDatas.getHelpPopup());
             }
         });
-        mapButton15 = (ImageButton) getActivity().findViewById(R.id.mapImageButton25000);
-        mapButton15.setOnClickListener(new View.OnClickListener() {
+        mapSheetButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton25000);
+        mapSheetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mode = 9;
@@ -678,11 +678,11 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 commonDatas.getHelpPopup(helpHalil1, getString(R.string.help_show_district_map), getActivity(), appSettingsDatas.getHelpPopup());
             }
         });
-        mapButton16 = (ImageButton) getActivity().findViewById(R.id.mapImageButton15);
-        mapButton16.setOnClickListener(new View.OnClickListener() {
+        baseMapButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton15);
+        baseMapButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopupMenu popup = new PopupMenu(getActivity(), mapButton16);
+                PopupMenu popup = new PopupMenu(getActivity(), baseMapButton);
                 popup.getMenuInflater().inflate(R.menu.submenu, popup.getMenu());
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
@@ -695,39 +695,39 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 popup.show();
             }
         });
-        mapButton17 = (ImageButton) getActivity().findViewById(R.id.mapImageButton16);
-        mapButton17.setOnClickListener(new View.OnClickListener() {
+        fullExtentButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton16);
+        fullExtentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CameraUpdate cameraupdate2 = CameraUpdateFactory.newLatLngZoom(mLatLng, 3);
                 googleMap.animateCamera(cameraupdate2);
-                commonDatas.getHelpPopup(mapButton17, getString(R.string.help_zoom_full_extend), getActivity(), appSettingsDatas.getHelpPopup());
+                commonDatas.getHelpPopup(fullExtentButton, getString(R.string.help_zoom_full_extend), getActivity(), appSettingsDatas.getHelpPopup());
             }
         });
-        mapButton18 = (ImageButton) getActivity().findViewById(R.id.mapImageButton17);
-        mapButton18.setOnClickListener(new View.OnClickListener() {
+        zoomInButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton17);
+        zoomInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CameraUpdate cameraupdate2 = CameraUpdateFactory.newLatLngZoom(mLatLng, googleMap.getCameraPosition().zoom + 1);
                 googleMap.animateCamera(cameraupdate2);
-                commonDatas.getHelpPopup(mapButton18, getString(R.string.help_zoom_in), getActivity(), appSettingsDatas.getHelpPopup());
+                commonDatas.getHelpPopup(zoomInButton, getString(R.string.help_zoom_in), getActivity(), appSettingsDatas.getHelpPopup());
             }
         });
-        mapButton19 = (ImageButton) getActivity().findViewById(R.id.mapImageButton18);
-        mapButton19.setOnClickListener(new View.OnClickListener() {
+        zoomOutButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton18);
+        zoomOutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CameraUpdate cameraupdate2 = CameraUpdateFactory.newLatLngZoom(mLatLng, googleMap.getCameraPosition().zoom - 1);
                 googleMap.animateCamera(cameraupdate2);
-                commonDatas.getHelpPopup(mapButton19, getString(R.string.help_zoom_out), getActivity(), appSettingsDatas.getHelpPopup());
+                commonDatas.getHelpPopup(zoomOutButton, getString(R.string.help_zoom_out), getActivity(), appSettingsDatas.getHelpPopup());
             }
         });
-        mapButton21 = (ImageButton) getActivity().findViewById(R.id.mapImageButton21);
-        mapButton21.setOnClickListener(new View.OnClickListener() {
+        compassButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton21);
+        compassButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideShowMenuWindow();
-                commonDatas.getHelpPopup(mapButton21, getString(R.string.help_compass), getActivity(), appSettingsDatas.getHelpPopup());
+                commonDatas.getHelpPopup(compassButton, getString(R.string.help_compass), getActivity(), appSettingsDatas.getHelpPopup());
                 CompassPopup compassPopup = new CompassPopup(getActivity());
                 compassPopup.show(v);
             }
