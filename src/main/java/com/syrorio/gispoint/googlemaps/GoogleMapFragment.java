@@ -150,7 +150,7 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
     ShareLab shareLab;
     ArrayList<Double> dxDyAzimuth;
     //Ui
-    ImageButton mapButtonId, mapButtonID;
+    ImageButton gisIdButton, gisIdSaveButton;
     EditText mapEditID;
     ImageView myCompass;
     LinearLayout mapAppPanel, mapUpL1, detailPanel;
@@ -732,8 +732,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 compassPopup.show(v);
             }
         });
-        mapButtonId = (ImageButton) getActivity().findViewById(R.id.mapImageButton14);
-        mapButtonId.setOnClickListener(new View.OnClickListener() {
+        gisIdButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton14);
+        gisIdButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mode = 100;
@@ -746,8 +746,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
             }
         });
         mapEditID = (EditText) getActivity().findViewById(R.id.editTextID);
-        mapButtonID = (ImageButton) getActivity().findViewById(R.id.imageButtonID);
-        mapButtonID.setOnClickListener(new View.OnClickListener() {
+        gisIdSaveButton = (ImageButton) getActivity().findViewById(R.id.imageButtonID);
+        gisIdSaveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (modeBefore == 3) {
