@@ -33,9 +33,9 @@ public class GisDataDialog extends DialogFragment implements DialogInterface.OnC
 
     private OnGisDataDialogListener listener;
     private String mMarkerId, mTitle, mSnippet, mDialog;
-    EditText gisEdit1, gisEdit2,gisEdit3,gisEdit4,gisEdit5,gisEdit6,gisEdit7;
-    Spinner gisSpinner1, gisSpinner2, gisSpinner3, gisSpinner4;
-    TextView   gisText1, gisText2, gisText3, gisText4;
+    EditText nameEdit, latitudeEdit,longitudeEdit,yEdit,xEdit,descriptionEdit,heightEdit;
+    Spinner groupSpinner, subgroupSpinner, sourceSpinner, datumSpinner;
+    TextView   dateText, timeText, hAccuracyText, vAccuracyText;
     private TextFormatLab textFormat;
     AppSettingsDatas appSettingsDatas = new AppSettingsDatas();
     CalculateCoordinates calculateXYH;
@@ -83,70 +83,70 @@ public class GisDataDialog extends DialogFragment implements DialogInterface.OnC
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(R.layout.dialog_gis_data, null);
 
-        gisEdit1 = (EditText) view.findViewById(R.id.gisEdit1);
-        gisEdit2 = (EditText) view.findViewById(R.id.gisEdit2);
-        gisEdit3 = (EditText) view.findViewById(R.id.gisEdit3);
-        gisEdit4 = (EditText) view.findViewById(R.id.gisEdit4);
-        gisEdit5 = (EditText) view.findViewById(R.id.gisEdit5);
-        gisEdit6 = (EditText) view.findViewById(R.id.gisEdit6);
-        gisEdit7 = (EditText) view.findViewById(R.id.gisEdit7);
+        nameEdit = (EditText) view.findViewById(R.id.gisEdit1);
+        latitudeEdit = (EditText) view.findViewById(R.id.gisEdit2);
+        longitudeEdit = (EditText) view.findViewById(R.id.gisEdit3);
+        yEdit = (EditText) view.findViewById(R.id.gisEdit4);
+        xEdit = (EditText) view.findViewById(R.id.gisEdit5);
+        descriptionEdit = (EditText) view.findViewById(R.id.gisEdit6);
+        heightEdit = (EditText) view.findViewById(R.id.gisEdit7);
 
-        gisSpinner1 = (Spinner) view.findViewById(R.id.gisSpinner1);
-        gisSpinner2 = (Spinner) view.findViewById(R.id.gisSpinner2);
-        gisSpinner3 = (Spinner) view.findViewById(R.id.gisSpinner3);
-        gisSpinner4 = (Spinner) view.findViewById(R.id.gisSpinner4);
+        groupSpinner = (Spinner) view.findViewById(R.id.gisSpinner1);
+        subgroupSpinner = (Spinner) view.findViewById(R.id.gisSpinner2);
+        sourceSpinner = (Spinner) view.findViewById(R.id.gisSpinner3);
+        datumSpinner = (Spinner) view.findViewById(R.id.gisSpinner4);
 
-        gisText1 = (TextView) view.findViewById(R.id.gisText1);
-        gisText2 = (TextView) view.findViewById(R.id.gisText2);
-        gisText3 = (TextView) view.findViewById(R.id.gisText3);
-        gisText4 = (TextView) view.findViewById(R.id.gisText4);
+        dateText = (TextView) view.findViewById(R.id.gisText1);
+        timeText = (TextView) view.findViewById(R.id.gisText2);
+        hAccuracyText = (TextView) view.findViewById(R.id.gisText3);
+        vAccuracyText = (TextView) view.findViewById(R.id.gisText4);
 
         // The snippet needs at least 15 fields; a shorter string throws
         // ArrayIndexOutOfBoundsException below. Indexes 1, 2, 3 and 12 must be integers that are
         // valid positions in their spinners.
         final String[] data = mSnippet.split(";");
 
-        gisEdit1.setText(mTitle);
-        gisEdit2.setText(data[6]);
-        gisEdit3.setText(data[7]);
-        gisEdit4.setText(data[8]);
-        gisEdit5.setText(data[9]);
-        gisEdit6.setText(data[0]);
-        gisEdit7.setText(data[13]);
+        nameEdit.setText(mTitle);
+        latitudeEdit.setText(data[6]);
+        longitudeEdit.setText(data[7]);
+        yEdit.setText(data[8]);
+        xEdit.setText(data[9]);
+        descriptionEdit.setText(data[0]);
+        heightEdit.setText(data[13]);
         // The group must be selected before the subgroup adapter is built from it, because the
         // subgroup list depends on which group is chosen.
-        gisSpinner1.setSelection(Integer.valueOf(data[1]));
-        gisSpinner2.setAdapter(getListSubGroup(Integer.valueOf(data[1])));
-        gisSpinner3.setSelection(Integer.valueOf(data[3]));
-        gisSpinner4.setSelection(Integer.valueOf(data[12]));
+        groupSpinner.setSelection(Integer.valueOf(data[1]));
+        subgroupSpinner.setAdapter(getListSubGroup(Integer.valueOf(data[1])));
+        sourceSpinner.setSelection(Integer.valueOf(data[3]));
+        datumSpinner.setSelection(Integer.valueOf(data[12]));
 
-        gisText1.setText(data[4]);
-        gisText2.setText(data[5]);
-        gisText3.setText(data[10]);
-        gisText4.setText(data[11]);
+        dateText.setText(data[4]);
+        timeText.setText(data[5]);
+        hAccuracyText.setText(data[10]);
+        vAccuracyText.setText(data[11]);
 
-        // In modes 4, 7, 2 and 3 the coordinate fields and the fourth spinner are locked, so the
+        // In modes 4, 7, 2 and 3 the coordinate fields and the datum spinner are locked, so the
         // saved values come only from the record.
         mode = data[14];
 
         if (mode.equals("4") || mode.equals("7") || mode.equals("2") || mode.equals("3")) {
-            gisEdit2.setEnabled(false);
-            gisEdit3.setEnabled(false);
-            gisEdit4.setEnabled(false);
-            gisEdit5.setEnabled(false);
-            gisSpinner4.setEnabled(false);
+            latitudeEdit.setEnabled(false);
+            longitudeEdit.setEnabled(false);
+            yEdit.setEnabled(false);
+            xEdit.setEnabled(false);
+            datumSpinner.setEnabled(false);
         }
 
-        gisSpinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        groupSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Comparing with data[1] keeps the first selection callback, which fires after the
                 // listener is attached, from replacing the adapter and losing the stored subgroup.
                 // data[1] is then updated so later picks of the same group also leave it alone.
                 if (i != Integer.valueOf(data[1])) {
-                    gisSpinner2.setAdapter(getListSubGroup(i));
-                    gisSpinner2.setSelection(0);
-                    gisSpinner2.invalidate();
+                    subgroupSpinner.setAdapter(getListSubGroup(i));
+                    subgroupSpinner.setSelection(0);
+                    subgroupSpinner.invalidate();
                     data[1] = String.valueOf(i);
                 }
             }
@@ -159,21 +159,21 @@ public class GisDataDialog extends DialogFragment implements DialogInterface.OnC
 
         // This runs after the listener is attached, so the stored subgroup index applies to the
         // adapter of the stored group.
-        gisSpinner2.setSelection(Integer.valueOf(data[2]));
-        gisSpinner2.invalidate();
+        subgroupSpinner.setSelection(Integer.valueOf(data[2]));
+        subgroupSpinner.invalidate();
 
         // When latitude loses focus and longitude is nonzero, projected Y and X are recomputed.
         // The result is read from the coordinate field, so the calculator must write into that
         // same object for the new values to show. Non-numeric text throws NumberFormatException.
-        gisEdit2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        latitudeEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                if (!b && Double.valueOf(gisEdit3.getText().toString()) != 0.0){
-                    LatLng mLatLng = new LatLng(Double.valueOf(gisEdit2.getText().toString()),
-                            Double.valueOf(gisEdit3.getText().toString()));
+                if (!b && Double.valueOf(longitudeEdit.getText().toString()) != 0.0){
+                    LatLng mLatLng = new LatLng(Double.valueOf(latitudeEdit.getText().toString()),
+                            Double.valueOf(longitudeEdit.getText().toString()));
                     calculateXYH.mapKoordinat_JeodezikKoordinat(mLatLng.latitude, mLatLng.longitude);
-                    gisEdit4.setText(coordinate.getY().toString());
-                    gisEdit5.setText(coordinate.getX().toString());
+                    yEdit.setText(coordinate.getY().toString());
+                    xEdit.setText(coordinate.getX().toString());
                     calculated = true;
                 }
             }
@@ -181,15 +181,15 @@ public class GisDataDialog extends DialogFragment implements DialogInterface.OnC
 
         // Mirrors the latitude handler: it fires when longitude loses focus and latitude is
         // nonzero.
-        gisEdit3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        longitudeEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                if (!b && Double.valueOf(gisEdit2.getText().toString()) != 0.0) {
-                    LatLng mLatLng = new LatLng(Double.valueOf(gisEdit2.getText().toString()),
-                            Double.valueOf(gisEdit3.getText().toString()));
+                if (!b && Double.valueOf(latitudeEdit.getText().toString()) != 0.0) {
+                    LatLng mLatLng = new LatLng(Double.valueOf(latitudeEdit.getText().toString()),
+                            Double.valueOf(longitudeEdit.getText().toString()));
                     calculateXYH.mapKoordinat_JeodezikKoordinat(mLatLng.latitude, mLatLng.longitude);
-                    gisEdit4.setText(coordinate.getY().toString());
-                    gisEdit5.setText(coordinate.getX().toString());
+                    yEdit.setText(coordinate.getY().toString());
+                    xEdit.setText(coordinate.getX().toString());
                     calculated = true;
                 }
             }
@@ -197,28 +197,28 @@ public class GisDataDialog extends DialogFragment implements DialogInterface.OnC
 
         // This is the reverse direction: Y and X are turned back into latitude and longitude once
         // Y loses focus and X is nonzero.
-        gisEdit4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        yEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                if (!b && Double.valueOf(gisEdit5.getText().toString()) != 0.0) {
-                    calculateXYH.jeodezikKoordinat_MapKoordinat(Double.valueOf(gisEdit4.getText().toString()),
-                            Double.valueOf(gisEdit5.getText().toString()));
-                    gisEdit2.setText(String.valueOf(coordinate.getLatitude()));
-                    gisEdit3.setText(String.valueOf(coordinate.getLongitude()));
+                if (!b && Double.valueOf(xEdit.getText().toString()) != 0.0) {
+                    calculateXYH.jeodezikKoordinat_MapKoordinat(Double.valueOf(yEdit.getText().toString()),
+                            Double.valueOf(xEdit.getText().toString()));
+                    latitudeEdit.setText(String.valueOf(coordinate.getLatitude()));
+                    longitudeEdit.setText(String.valueOf(coordinate.getLongitude()));
                     calculated = true;
                 }
             }
         });
 
         // Mirrors the Y handler: it fires when X loses focus and Y is nonzero.
-        gisEdit5.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        xEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                if (!b && Double.valueOf(gisEdit4.getText().toString()) != 0.0) {
-                    calculateXYH.jeodezikKoordinat_MapKoordinat(Double.valueOf(gisEdit4.getText().toString()),
-                            Double.valueOf(gisEdit5.getText().toString()));
-                    gisEdit2.setText(String.valueOf(coordinate.getLatitude()));
-                    gisEdit3.setText(String.valueOf(coordinate.getLongitude()));
+                if (!b && Double.valueOf(yEdit.getText().toString()) != 0.0) {
+                    calculateXYH.jeodezikKoordinat_MapKoordinat(Double.valueOf(yEdit.getText().toString()),
+                            Double.valueOf(xEdit.getText().toString()));
+                    latitudeEdit.setText(String.valueOf(coordinate.getLatitude()));
+                    longitudeEdit.setText(String.valueOf(coordinate.getLongitude()));
                     calculated = true;
                 }
             }
@@ -246,31 +246,31 @@ public class GisDataDialog extends DialogFragment implements DialogInterface.OnC
                     // If no focus handler has run, Y and X are derived from latitude and longitude
                     // so the saved record stays consistent, even when they were typed directly;
                     // locked fields keep the record's values.
-                    if (!calculated && gisEdit4.isEnabled()){
-                        LatLng mLatLng = new LatLng(Double.valueOf(gisEdit2.getText().toString()),
-                                Double.valueOf(gisEdit3.getText().toString()));
+                    if (!calculated && yEdit.isEnabled()){
+                        LatLng mLatLng = new LatLng(Double.valueOf(latitudeEdit.getText().toString()),
+                                Double.valueOf(longitudeEdit.getText().toString()));
                         calculateXYH.mapKoordinat_JeodezikKoordinat(mLatLng.latitude, mLatLng.longitude);
-                        gisEdit4.setText(coordinate.getY().toString());
-                        gisEdit5.setText(coordinate.getX().toString());
+                        yEdit.setText(coordinate.getY().toString());
+                        xEdit.setText(coordinate.getX().toString());
                     }
 
-                    // Field order: 0 edit6, 1 group, 2 subgroup, 3 spinner3, 4-5 text1/2, 6 lat, 7
-                    // lon, 8 Y, 9 X, 10-11 text3/4, 12 spinner4, 13 edit7, 14 mode. This must
+                    // Field order: 0 description, 1 group, 2 subgroup, 3 source, 4-5 date/time, 6
+                    // lat, 7 lon, 8 Y, 9 X, 10-11 h/v accuracy, 12 datum, 13 height, 14 mode. It must
                     // match the indexes read in onCreateDialog.
-                    String dataSend = gisEdit6.getText().toString() + ";"
-                         + String.valueOf(gisSpinner1.getSelectedItemPosition()) + ";"
-                         + String.valueOf(gisSpinner2.getSelectedItemPosition()) + ";"
-                         + String.valueOf(gisSpinner3.getSelectedItemPosition()) + ";"
-                         + gisText1.getText().toString() + ";" + gisText2.getText().toString() + ";"
-                         + gisEdit2.getText().toString() + ";" + gisEdit3.getText().toString() + ";"
-                         + gisEdit4.getText().toString() + ";" + gisEdit5.getText().toString() + ";"
-                         + gisText3.getText().toString() + ";" + gisText4.getText().toString() + ";"
-                         + String.valueOf(gisSpinner4.getSelectedItemPosition()) + ";"
-                         + gisEdit7.getText().toString() + ";" + mode;
+                    String dataSend = descriptionEdit.getText().toString() + ";"
+                         + String.valueOf(groupSpinner.getSelectedItemPosition()) + ";"
+                         + String.valueOf(subgroupSpinner.getSelectedItemPosition()) + ";"
+                         + String.valueOf(sourceSpinner.getSelectedItemPosition()) + ";"
+                         + dateText.getText().toString() + ";" + timeText.getText().toString() + ";"
+                         + latitudeEdit.getText().toString() + ";" + longitudeEdit.getText().toString() + ";"
+                         + yEdit.getText().toString() + ";" + xEdit.getText().toString() + ";"
+                         + hAccuracyText.getText().toString() + ";" + vAccuracyText.getText().toString() + ";"
+                         + String.valueOf(datumSpinner.getSelectedItemPosition()) + ";"
+                         + heightEdit.getText().toString() + ";" + mode;
 
-                    LatLng latlngX = new LatLng(Double.valueOf(gisEdit2.getText().toString()),
-                            Double.valueOf(gisEdit3.getText().toString()));
-                    listener.onGisDataChange(mMarkerId, gisEdit1.getText().toString(), dataSend, latlngX, Integer.valueOf(mode));
+                    LatLng latlngX = new LatLng(Double.valueOf(latitudeEdit.getText().toString()),
+                            Double.valueOf(longitudeEdit.getText().toString()));
+                    listener.onGisDataChange(mMarkerId, nameEdit.getText().toString(), dataSend, latlngX, Integer.valueOf(mode));
                     break;
                 case Dialog.BUTTON_NEGATIVE:
                     listener.onGisDataChangeCancel();
