@@ -96,11 +96,11 @@ public class CoordinateDialog extends DialogFragment implements DialogInterface.
 		// With no listener set, a button press falls through with no action.
 		if (listener != null)
 			switch (whichButton) {
-			// -1 is BUTTON_POSITIVE ("close"), which takes no action of its own; -2 is
-			// BUTTON_NEGATIVE ("delete").
-			case -1:
+			// BUTTON_POSITIVE ("close") takes no action of its own; BUTTON_NEGATIVE ("delete")
+			// passes the flags on.
+			case Dialog.BUTTON_POSITIVE:
 				break;
-			case -2:
+			case Dialog.BUTTON_NEGATIVE:
 				listener.onCoordinateSelectForDelete(checkedForDelete);
 				break;
 			default:
