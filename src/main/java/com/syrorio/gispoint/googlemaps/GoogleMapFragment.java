@@ -1631,19 +1631,19 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
         }
         if (id == R.id.menu_googlemap_street) {
             googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-            mapSettingsDatas.setMapType((int) 2);
+            mapSettingsDatas.setMapType(2);
         }
         if (id == R.id.menu_googlemap_terrain) {
             googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
-            mapSettingsDatas.setMapType((int) 3);
+            mapSettingsDatas.setMapType(3);
         }
         if (id == R.id.menu_googlemap_satellite) {
             googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
-            mapSettingsDatas.setMapType((int) 1);
+            mapSettingsDatas.setMapType(1);
         }
         if (id == R.id.menu_googlemap_hybrid) {
             googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
-            mapSettingsDatas.setMapType((int) 0);
+            mapSettingsDatas.setMapType(0);
         }
         if (id == R.id.menu_osmmap_mapbox_satellite) {
             mapSettingsDatas.setMapType(7);
@@ -1760,9 +1760,9 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                         String[] mCoordinateLineCount = mCoordinates.split("-");
                         for (int j = 0; j < mCoordinateLineCount.length; j++) {
                             String[] mSingleCoordinateSet = mCoordinateLineCount[j].split(",");
-                            mCoordinateList.add(new LatLng(Double.valueOf(mSingleCoordinateSet[1].toString()), Double.valueOf(mSingleCoordinateSet[0].toString())));
-                            lat0 += Double.valueOf(mSingleCoordinateSet[1].toString());
-                            lng0 += Double.valueOf(mSingleCoordinateSet[0].toString());
+                            mCoordinateList.add(new LatLng(Double.valueOf(mSingleCoordinateSet[1]), Double.valueOf(mSingleCoordinateSet[0])));
+                            lat0 += Double.valueOf(mSingleCoordinateSet[1]);
+                            lng0 += Double.valueOf(mSingleCoordinateSet[0]);
                         }
                         if (mCoordinateList.size() > 0) {
                             lat0 = lat0 / mCoordinateLineCount.length;
