@@ -340,7 +340,6 @@ public class GisDataDialog extends DialogFragment implements DialogInterface.OnC
                 list.add(getActivity().getString(R.string.subgroup_religion_04));
                 break;
         }
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(getActivity(),android.R.layout.simple_list_item_1, list);
-        return adapter1;
+        return new ArrayAdapter<String>(getActivity(),android.R.layout.simple_list_item_1, list);
     }
 }

@@ -230,7 +230,7 @@ public class GeodeticCalculations {
         // The value is formatted with the user's decimal setting and parsed back, so the stored Y
         // is rounded to that many decimals. The formatted text must be in a form Double.valueOf
         // accepts.
-        coordinate.setY(Double.valueOf(textFormatLab.FormatCoordinatesXYZ(Double.valueOf(Ykoord), appSettingsDatas.getDecimalFormat())));
+        coordinate.setY(Double.valueOf(textFormatLab.FormatCoordinatesXYZ(Ykoord, appSettingsDatas.getDecimalFormat())));
 
         // Northing series terms in even powers of Wi, added to the meridian arc M.
         TERM10 = 0.5 * Math.pow(Wi, 2) * v * SINY * COSY;
@@ -243,7 +243,7 @@ public class GeodeticCalculations {
         if (lati < 0) {
             Nkoord += 10000000;
         }
-        coordinate.setX(Double.valueOf(textFormatLab.FormatCoordinatesXYZ(Double.valueOf(Nkoord), appSettingsDatas.getDecimalFormat())));
+        coordinate.setX(Double.valueOf(textFormatLab.FormatCoordinatesXYZ(Nkoord, appSettingsDatas.getDecimalFormat())));
     }
 
     /**
@@ -252,9 +252,7 @@ public class GeodeticCalculations {
      */
     public double calculateLenght(Double Y1, Double X1, Double Y2, Double X2) {
 
-        double kenar_uzunlugu;
-        kenar_uzunlugu = Math.sqrt(Math.pow((Y2 - Y1), 2) + Math.pow((X2 - X1), 2));
-        return kenar_uzunlugu;
+        return Math.sqrt(Math.pow((Y2 - Y1), 2) + Math.pow((X2 - X1), 2));
     }
 
     /**
@@ -413,8 +411,8 @@ public class GeodeticCalculations {
         Nkoord = latitude;
 
         // Stored rounded to the user's lat/lng format.
-        coordinate.setLatitude(Double.valueOf(textFormatLab.FormatCoordinatesXYZ(Double.valueOf(Nkoord), appSettingsDatas.getLatLngFormat())));
-        coordinate.setLongitude(Double.valueOf(textFormatLab.FormatCoordinatesXYZ(Double.valueOf(Ykoord), appSettingsDatas.getLatLngFormat())));
+        coordinate.setLatitude(Double.valueOf(textFormatLab.FormatCoordinatesXYZ(Nkoord, appSettingsDatas.getLatLngFormat())));
+        coordinate.setLongitude(Double.valueOf(textFormatLab.FormatCoordinatesXYZ(Ykoord, appSettingsDatas.getLatLngFormat())));
     }
 
     public String PaftaAd;
@@ -1872,8 +1870,8 @@ public class GeodeticCalculations {
         Ykoord = DX_cografi;
         Nkoord = DY_cografi;
 
-        coordinate.setLatitude(Double.valueOf(textFormatLab.FormatCoordinatesXYZ(Double.valueOf(Nkoord), appSettingsDatas.getLatLngFormat())));
-        coordinate.setLongitude(Double.valueOf(textFormatLab.FormatCoordinatesXYZ(Double.valueOf(Ykoord), appSettingsDatas.getLatLngFormat())));
+        coordinate.setLatitude(Double.valueOf(textFormatLab.FormatCoordinatesXYZ(Nkoord, appSettingsDatas.getLatLngFormat())));
+        coordinate.setLongitude(Double.valueOf(textFormatLab.FormatCoordinatesXYZ(Ykoord, appSettingsDatas.getLatLngFormat())));
     }
 
     /**
