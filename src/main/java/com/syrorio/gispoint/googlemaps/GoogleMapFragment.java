@@ -949,15 +949,15 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
     }
 
     private void hideShowUpperWindow() {
-        LinearLayout llmap1 = (LinearLayout) getActivity().findViewById(R.id.mapFragmentStatusLayout);
-        if (llmap1.getVisibility() == View.VISIBLE) {
-            llmap1.setVisibility(View.GONE);
-            Animation animMoveUp = AnimationUtils.loadAnimation(llmap1.getContext(), R.anim.move_up);
-            llmap1.startAnimation(animMoveUp);
+        LinearLayout statusLayout = (LinearLayout) getActivity().findViewById(R.id.mapFragmentStatusLayout);
+        if (statusLayout.getVisibility() == View.VISIBLE) {
+            statusLayout.setVisibility(View.GONE);
+            Animation animMoveUp = AnimationUtils.loadAnimation(statusLayout.getContext(), R.anim.move_up);
+            statusLayout.startAnimation(animMoveUp);
         } else {
-            llmap1.setVisibility(View.VISIBLE);
-            Animation animMoveDown = AnimationUtils.loadAnimation(llmap1.getContext(), R.anim.move_down);
-            llmap1.startAnimation(animMoveDown);
+            statusLayout.setVisibility(View.VISIBLE);
+            Animation animMoveDown = AnimationUtils.loadAnimation(statusLayout.getContext(), R.anim.move_down);
+            statusLayout.startAnimation(animMoveDown);
         }
     }
 
@@ -1377,20 +1377,20 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
         TextFileLab textFileLab = new TextFileLab();
         if (ext == ".dxf") {
             DxfFileLab createFile = new DxfFileLab();
-            ArrayList<Marker> ffMarker = new ArrayList<Marker>();
-            String dxfFile = createFile.createDxfFile(ffMarker, fPolyline, fPolygon);
+            ArrayList<Marker> noMarkers = new ArrayList<Marker>();
+            String dxfFile = createFile.createDxfFile(noMarkers, fPolyline, fPolygon);
             textFileLab.WriteTextToFile(dxfFile, fileName + ".dxf", absolutePath + "/");
         }
         if (ext == ".kml") {
-            ArrayList<Marker> ffMarker = new ArrayList<Marker>();
+            ArrayList<Marker> noMarkers = new ArrayList<Marker>();
             CreateKmlFile createFile = new CreateKmlFile();
-            String kmlFile = createFile.createKmlFile(ffMarker, fPolyline, fPolygon, fMarker);
+            String kmlFile = createFile.createKmlFile(noMarkers, fPolyline, fPolygon, fMarker);
             textFileLab.WriteTextToFile(kmlFile, fileName + ".kml", absolutePath + "/");
         }
         if (ext == ".json") {
             GeoJsonLab geoJsonLab = new GeoJsonLab();
-            ArrayList<Marker> ffMarker = new ArrayList<Marker>();
-            String geojsonData = geoJsonLab.prepareGeoJsonFileData(ffMarker, fPolyline, fPolygon, fMarker);
+            ArrayList<Marker> noMarkers = new ArrayList<Marker>();
+            String geojsonData = geoJsonLab.prepareGeoJsonFileData(noMarkers, fPolyline, fPolygon, fMarker);
             textFileLab.WriteTextToFile(geojsonData, fileName + ".json", absolutePath + "/");
         }
         Snackbar.make(getView(), getString(R.string.data_saved), Snackbar.LENGTH_SHORT).setAction("Action", null).show();
