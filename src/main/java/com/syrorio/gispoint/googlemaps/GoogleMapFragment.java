@@ -150,7 +150,7 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
     ShareLab shareLab;
     ArrayList<Double> dxDyAzimuth;
     //Ui
-    ImageButton mapButtonId, mapButtonID;
+    ImageButton gisIdButton, gisIdSaveButton;
     EditText mapEditID;
     ImageView myCompass;
     LinearLayout mapAppPanel, mapUpL1, detailPanel;
@@ -174,24 +174,24 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
     NMEAData nmeaData = new NMEAData();
     LatLngBounds bounds = null, ebounds = null;
     ImageButton mapButtonHome;
-    ImageButton mapButton1;
-    ImageButton mapButton4;
-    ImageButton mapButton5;
-    ImageButton mapButton6;
-    ImageButton mapButton7;
-    ImageButton mapButton20;
-    ImageButton mapButton9;
-    ImageButton mapButton10;
-    ImageButton mapButton11;
-    ImageButton mapButton12;
-    ImageButton mapButton13;
-    ImageButton mapButton14;
-    ImageButton mapButton15;
-    ImageButton mapButton16;
-    ImageButton mapButton17;
-    ImageButton mapButton18;
-    ImageButton mapButton19;
-    ImageButton mapButton21;
+    ImageButton cancelButton;
+    ImageButton pointModeButton;
+    ImageButton lineModeButton;
+    ImageButton areaModeButton;
+    ImageButton menuButton;
+    ImageButton panelButton;
+    ImageButton addMapPointButton;
+    ImageButton stakeOutButton;
+    ImageButton coordinateListButton;
+    ImageButton pointInfoButton;
+    ImageButton findButton;
+    ImageButton navigateButton;
+    ImageButton mapSheetButton;
+    ImageButton baseMapButton;
+    ImageButton fullExtentButton;
+    ImageButton zoomInButton;
+    ImageButton zoomOutButton;
+    ImageButton compassButton;
     double tLenght = 0;
     private SensorEventListener mySensorEventListener = new SensorEventListener() {
         @Override
@@ -231,8 +231,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_map, container, false);
-        SupportMapFragment googleMap = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
-        googleMap.getMapAsync(this);
+        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
+        mapFragment.getMapAsync(this);
         return view;
     }
 
@@ -530,8 +530,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 mode = 100;
             }
         });
-        mapButton1 = (ImageButton) getActivity().findViewById(R.id.mapImageButton1);
-        mapButton1.setOnClickListener(new View.OnClickListener() {
+        cancelButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton1);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 refreshSelectedmode();
@@ -556,8 +556,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 commonDatas.getHelpPopup(helpHalil2, getString(R.string.help_map_refreshed), getActivity(), appSettingsDatas.getShowInfo());
             }
         });
-        mapButton4 = (ImageButton) getActivity().findViewById(R.id.mapImageButton4);
-        mapButton4.setOnClickListener(new View.OnClickListener() {
+        pointModeButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton4);
+        pointModeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mode = 1;
@@ -566,8 +566,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 commonDatas.getHelpPopup(helpHalil1, getString(R.string.help_map_mode_coordinate), getActivity(), appSettingsDatas.getHelpPopup());
             }
         });
-        mapButton5 = (ImageButton) getActivity().findViewById(R.id.mapImageButton5);
-        mapButton5.setOnClickListener(new View.OnClickListener() {
+        lineModeButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton5);
+        lineModeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mode = 2;
@@ -576,8 +576,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 commonDatas.getHelpPopup(helpHalil1, getString(R.string.help_map_mode_bind_line), getActivity(), appSettingsDatas.getHelpPopup());
             }
         });
-        mapButton6 = (ImageButton) getActivity().findViewById(R.id.mapImageButton6);
-        mapButton6.setOnClickListener(new View.OnClickListener() {
+        areaModeButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton6);
+        areaModeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mode = 3;
@@ -586,23 +586,23 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 commonDatas.getHelpPopup(helpHalil1, getString(R.string.help_map_mode_calculate_area), getActivity(), appSettingsDatas.getHelpPopup());
             }
         });
-        mapButton7 = (ImageButton) getActivity().findViewById(R.id.mapImageButtonUpperOpen);
-        mapButton7.setOnClickListener(new View.OnClickListener() {
+        menuButton = (ImageButton) getActivity().findViewById(R.id.mapImageButtonUpperOpen);
+        menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideShowUpperWindow();
                 hideShowMenuWindow();
             }
         });
-        mapButton20 = (ImageButton) getActivity().findViewById(R.id.mapImageButtonUpperClose);
-        mapButton20.setOnClickListener(new View.OnClickListener() {
+        panelButton = (ImageButton) getActivity().findViewById(R.id.mapImageButtonUpperClose);
+        panelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideShowUpperWindow();
             }
         });
-        mapButton9 = (ImageButton) getActivity().findViewById(R.id.mapImageButton7);
-        mapButton9.setOnClickListener(new View.OnClickListener() {
+        addMapPointButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton7);
+        addMapPointButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideShowMenuWindow();
@@ -617,8 +617,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 commonDatas.getHelpPopup(helpHalil1, getString(R.string.help_dialog_add), getActivity(), appSettingsDatas.getHelpPopup());
             }
         });
-        mapButton10 = (ImageButton) getActivity().findViewById(R.id.mapImageButton8);
-        mapButton10.setOnClickListener(new View.OnClickListener() {
+        stakeOutButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton8);
+        stakeOutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mode = 6;
@@ -627,8 +627,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 commonDatas.getHelpPopup(helpHalil1, getString(R.string.help_application_select_a_point), getActivity(), appSettingsDatas.getHelpPopup());
             }
         });
-        mapButton11 = (ImageButton) getActivity().findViewById(R.id.mapImageButton11);
-        mapButton11.setOnClickListener(new View.OnClickListener() {
+        coordinateListButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton11);
+        coordinateListButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideShowMenuWindow();
@@ -637,8 +637,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 coordinateDialog.show(getFragmentManager(), "GoogleMapFragment");
             }
         });
-        mapButton12 = (ImageButton) getActivity().findViewById(R.id.mapImageButton12);
-        mapButton12.setOnClickListener(new View.OnClickListener() {
+        pointInfoButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton12);
+        pointInfoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mode = 0;
@@ -647,8 +647,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 commonDatas.getHelpPopup(helpHalil1, getString(R.string.help_select_a_point_for_info), getActivity(), appSettingsDatas.getHelpPopup());
             }
         });
-        mapButton13 = (ImageButton) getActivity().findViewById(R.id.mapImageButton9);
-        mapButton13.setOnClickListener(new View.OnClickListener() {
+        findButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton9);
+        findButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideShowMenuWindow();
@@ -658,8 +658,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 findDialog.show(getFragmentManager(), "GoogleMapFragment");
             }
         });
-        mapButton14 = (ImageButton) getActivity().findViewById(R.id.mapImageButtonNavi);
-        mapButton14.setOnClickListener(new View.OnClickListener() {
+        navigateButton = (ImageButton) getActivity().findViewById(R.id.mapImageButtonNavi);
+        navigateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mode = 8;
@@ -668,8 +668,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 commonDatas.getHelpPopup(helpHalil1, getString(R.string.help_select_a_point_or_parcel_to_navigate), getActivity(), appSettingsDatas.getHelpPopup());
             }
         });
-        mapButton15 = (ImageButton) getActivity().findViewById(R.id.mapImageButton25000);
-        mapButton15.setOnClickListener(new View.OnClickListener() {
+        mapSheetButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton25000);
+        mapSheetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mode = 9;
@@ -678,11 +678,11 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 commonDatas.getHelpPopup(helpHalil1, getString(R.string.help_show_district_map), getActivity(), appSettingsDatas.getHelpPopup());
             }
         });
-        mapButton16 = (ImageButton) getActivity().findViewById(R.id.mapImageButton15);
-        mapButton16.setOnClickListener(new View.OnClickListener() {
+        baseMapButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton15);
+        baseMapButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopupMenu popup = new PopupMenu(getActivity(), mapButton16);
+                PopupMenu popup = new PopupMenu(getActivity(), baseMapButton);
                 popup.getMenuInflater().inflate(R.menu.submenu, popup.getMenu());
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
@@ -695,45 +695,45 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                 popup.show();
             }
         });
-        mapButton17 = (ImageButton) getActivity().findViewById(R.id.mapImageButton16);
-        mapButton17.setOnClickListener(new View.OnClickListener() {
+        fullExtentButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton16);
+        fullExtentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CameraUpdate cameraupdate2 = CameraUpdateFactory.newLatLngZoom(mLatLng, 3);
                 googleMap.animateCamera(cameraupdate2);
-                commonDatas.getHelpPopup(mapButton17, getString(R.string.help_zoom_full_extend), getActivity(), appSettingsDatas.getHelpPopup());
+                commonDatas.getHelpPopup(fullExtentButton, getString(R.string.help_zoom_full_extend), getActivity(), appSettingsDatas.getHelpPopup());
             }
         });
-        mapButton18 = (ImageButton) getActivity().findViewById(R.id.mapImageButton17);
-        mapButton18.setOnClickListener(new View.OnClickListener() {
+        zoomInButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton17);
+        zoomInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CameraUpdate cameraupdate2 = CameraUpdateFactory.newLatLngZoom(mLatLng, googleMap.getCameraPosition().zoom + 1);
                 googleMap.animateCamera(cameraupdate2);
-                commonDatas.getHelpPopup(mapButton18, getString(R.string.help_zoom_in), getActivity(), appSettingsDatas.getHelpPopup());
+                commonDatas.getHelpPopup(zoomInButton, getString(R.string.help_zoom_in), getActivity(), appSettingsDatas.getHelpPopup());
             }
         });
-        mapButton19 = (ImageButton) getActivity().findViewById(R.id.mapImageButton18);
-        mapButton19.setOnClickListener(new View.OnClickListener() {
+        zoomOutButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton18);
+        zoomOutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CameraUpdate cameraupdate2 = CameraUpdateFactory.newLatLngZoom(mLatLng, googleMap.getCameraPosition().zoom - 1);
                 googleMap.animateCamera(cameraupdate2);
-                commonDatas.getHelpPopup(mapButton19, getString(R.string.help_zoom_out), getActivity(), appSettingsDatas.getHelpPopup());
+                commonDatas.getHelpPopup(zoomOutButton, getString(R.string.help_zoom_out), getActivity(), appSettingsDatas.getHelpPopup());
             }
         });
-        mapButton21 = (ImageButton) getActivity().findViewById(R.id.mapImageButton21);
-        mapButton21.setOnClickListener(new View.OnClickListener() {
+        compassButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton21);
+        compassButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideShowMenuWindow();
-                commonDatas.getHelpPopup(mapButton21, getString(R.string.help_compass), getActivity(), appSettingsDatas.getHelpPopup());
+                commonDatas.getHelpPopup(compassButton, getString(R.string.help_compass), getActivity(), appSettingsDatas.getHelpPopup());
                 CompassPopup compassPopup = new CompassPopup(getActivity());
                 compassPopup.show(v);
             }
         });
-        mapButtonId = (ImageButton) getActivity().findViewById(R.id.mapImageButton14);
-        mapButtonId.setOnClickListener(new View.OnClickListener() {
+        gisIdButton = (ImageButton) getActivity().findViewById(R.id.mapImageButton14);
+        gisIdButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mode = 100;
@@ -746,8 +746,8 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
             }
         });
         mapEditID = (EditText) getActivity().findViewById(R.id.editTextID);
-        mapButtonID = (ImageButton) getActivity().findViewById(R.id.imageButtonID);
-        mapButtonID.setOnClickListener(new View.OnClickListener() {
+        gisIdSaveButton = (ImageButton) getActivity().findViewById(R.id.imageButtonID);
+        gisIdSaveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (modeBefore == 3) {
@@ -949,15 +949,15 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
     }
 
     private void hideShowUpperWindow() {
-        LinearLayout llmap1 = (LinearLayout) getActivity().findViewById(R.id.mapFragmentStatusLayout);
-        if (llmap1.getVisibility() == View.VISIBLE) {
-            llmap1.setVisibility(View.GONE);
-            Animation animMoveUp = AnimationUtils.loadAnimation(llmap1.getContext(), R.anim.move_up);
-            llmap1.startAnimation(animMoveUp);
+        LinearLayout statusLayout = (LinearLayout) getActivity().findViewById(R.id.mapFragmentStatusLayout);
+        if (statusLayout.getVisibility() == View.VISIBLE) {
+            statusLayout.setVisibility(View.GONE);
+            Animation animMoveUp = AnimationUtils.loadAnimation(statusLayout.getContext(), R.anim.move_up);
+            statusLayout.startAnimation(animMoveUp);
         } else {
-            llmap1.setVisibility(View.VISIBLE);
-            Animation animMoveDown = AnimationUtils.loadAnimation(llmap1.getContext(), R.anim.move_down);
-            llmap1.startAnimation(animMoveDown);
+            statusLayout.setVisibility(View.VISIBLE);
+            Animation animMoveDown = AnimationUtils.loadAnimation(statusLayout.getContext(), R.anim.move_down);
+            statusLayout.startAnimation(animMoveDown);
         }
     }
 
@@ -1377,20 +1377,20 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
         TextFileLab textFileLab = new TextFileLab();
         if (ext == ".dxf") {
             DxfFileLab createFile = new DxfFileLab();
-            ArrayList<Marker> ffMarker = new ArrayList<Marker>();
-            String dxfFile = createFile.createDxfFile(ffMarker, fPolyline, fPolygon);
+            ArrayList<Marker> noMarkers = new ArrayList<Marker>();
+            String dxfFile = createFile.createDxfFile(noMarkers, fPolyline, fPolygon);
             textFileLab.WriteTextToFile(dxfFile, fileName + ".dxf", absolutePath + "/");
         }
         if (ext == ".kml") {
-            ArrayList<Marker> ffMarker = new ArrayList<Marker>();
+            ArrayList<Marker> noMarkers = new ArrayList<Marker>();
             CreateKmlFile createFile = new CreateKmlFile();
-            String kmlFile = createFile.createKmlFile(ffMarker, fPolyline, fPolygon, fMarker);
+            String kmlFile = createFile.createKmlFile(noMarkers, fPolyline, fPolygon, fMarker);
             textFileLab.WriteTextToFile(kmlFile, fileName + ".kml", absolutePath + "/");
         }
         if (ext == ".json") {
             GeoJsonLab geoJsonLab = new GeoJsonLab();
-            ArrayList<Marker> ffMarker = new ArrayList<Marker>();
-            String geojsonData = geoJsonLab.prepareGeoJsonFileData(ffMarker, fPolyline, fPolygon, fMarker);
+            ArrayList<Marker> noMarkers = new ArrayList<Marker>();
+            String geojsonData = geoJsonLab.prepareGeoJsonFileData(noMarkers, fPolyline, fPolygon, fMarker);
             textFileLab.WriteTextToFile(geojsonData, fileName + ".json", absolutePath + "/");
         }
         Snackbar.make(getView(), getString(R.string.data_saved), Snackbar.LENGTH_SHORT).setAction("Action", null).show();
@@ -1631,19 +1631,19 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
         }
         if (id == R.id.menu_googlemap_street) {
             googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-            mapSettingsDatas.setMapType((int) 2);
+            mapSettingsDatas.setMapType(2);
         }
         if (id == R.id.menu_googlemap_terrain) {
             googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
-            mapSettingsDatas.setMapType((int) 3);
+            mapSettingsDatas.setMapType(3);
         }
         if (id == R.id.menu_googlemap_satellite) {
             googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
-            mapSettingsDatas.setMapType((int) 1);
+            mapSettingsDatas.setMapType(1);
         }
         if (id == R.id.menu_googlemap_hybrid) {
             googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
-            mapSettingsDatas.setMapType((int) 0);
+            mapSettingsDatas.setMapType(0);
         }
         if (id == R.id.menu_osmmap_mapbox_satellite) {
             mapSettingsDatas.setMapType(7);
@@ -1760,9 +1760,9 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
                         String[] mCoordinateLineCount = mCoordinates.split("-");
                         for (int j = 0; j < mCoordinateLineCount.length; j++) {
                             String[] mSingleCoordinateSet = mCoordinateLineCount[j].split(",");
-                            mCoordinateList.add(new LatLng(Double.valueOf(mSingleCoordinateSet[1].toString()), Double.valueOf(mSingleCoordinateSet[0].toString())));
-                            lat0 += Double.valueOf(mSingleCoordinateSet[1].toString());
-                            lng0 += Double.valueOf(mSingleCoordinateSet[0].toString());
+                            mCoordinateList.add(new LatLng(Double.valueOf(mSingleCoordinateSet[1]), Double.valueOf(mSingleCoordinateSet[0])));
+                            lat0 += Double.valueOf(mSingleCoordinateSet[1]);
+                            lng0 += Double.valueOf(mSingleCoordinateSet[0]);
                         }
                         if (mCoordinateList.size() > 0) {
                             lat0 = lat0 / mCoordinateLineCount.length;
