@@ -38,7 +38,7 @@ public class MapDataUrlTileProvider extends UrlTileProvider {
             URL url = new URL(urlTemplate.replace("{x}", String.valueOf(x)).replace("{y}", String.valueOf(y))
                     .replace("{z}", String.valueOf(zoom)));
             File file = new File(OFFLINE_FOLDER + zoom + "/" + y + "/" + x + ".png");
-            if (kind == 3 && new MapSettingsDatas().getGoogleDowload() && !file.exists()) {
+            if (kind == 3 && new MapSettingsDatas().getGoogleDownload() && !file.exists()) {
                 store(url, file);
             }
             return url;

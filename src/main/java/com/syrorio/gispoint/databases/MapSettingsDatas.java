@@ -236,7 +236,7 @@ public class MapSettingsDatas {
 		MapSettingsDatas.fontSize = fontSize;
 	}
 
-	public boolean getGoogleDowload(){
+	public boolean getGoogleDownload(){
 		return gdownload;
 	}
 
