@@ -190,10 +190,7 @@ public class CommonDatas {
 		return activeGisCollection;
 	}
 	
-	/**
-	 * The spelling with three l's is the setter's actual name; callers must use it as written.
-	 */
-	public void setActiveGisColllection(int aGcType) {
+	public void setActiveGisCollection(int aGcType) {
 		activeGisCollection = aGcType;		
 	}
 	

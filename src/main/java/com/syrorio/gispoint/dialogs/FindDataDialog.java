@@ -206,7 +206,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
         findSpinner02.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                commonDatas.setActiveGisColllection(position);
+                commonDatas.setActiveGisCollection(position);
                 offId=offlineLayerNo.get(position);
             }
 
