@@ -195,13 +195,13 @@ public class CommonDatas {
 	}
 	
 	/**
-	 * Despite its name, the help popup is shown only when dontShowAgain is true; false shows
+	 * Despite its name, this shows the help popup, and only when show is true; false shows
 	 * nothing.
 	 */
-	public void getHelpPopup(View view, String privateHelp,  Activity activity, boolean dontShowAgain) {
-		if (dontShowAgain) {
-			HelpPopup showGisName = new HelpPopup(activity, privateHelp );
-			showGisName.show(view);
+	public void getHelpPopup(View view, String helpText,  Activity activity, boolean show) {
+		if (show) {
+			HelpPopup helpPopup = new HelpPopup(activity, helpText );
+			helpPopup.show(view);
 		}		
 	}
 	
