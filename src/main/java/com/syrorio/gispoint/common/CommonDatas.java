@@ -107,8 +107,8 @@ public class CommonDatas {
 		return searchParcel;
 	}
 	
-	public void setSearchString(String fName) {
-		searchParcel = fName;
+	public void setSearchString(String search) {
+		searchParcel = search;
 		
 	}
 	
