@@ -45,7 +45,7 @@ public class MapSettingsFragment extends Fragment {
     int gColor2 =255;
     int bColor2 =0;
 
-    ImageButton msImageButton3, msImageButton31, msImageButton32;
+    ImageButton workColorButton, collectionColorButton, tempColorButton;
 
     MainActivity mActivity = new MainActivity();
     CommonDatas commonDatas = new CommonDatas();
@@ -85,51 +85,51 @@ public class MapSettingsFragment extends Fragment {
             mapSettings = mapDb.mapSettingsList();
         }
         if (mapSettings.size()>0) {
-            final Spinner msSpinner1 = (Spinner) getActivity().findViewById(R.id.msSpinner1);
-            final Spinner msSpinner2 = (Spinner) getActivity().findViewById(R.id.msSpinner2);
-            final Spinner msSpinner4 = (Spinner) getActivity().findViewById(R.id.msSpinner4);
-            final Spinner msSpinner5 = (Spinner) getActivity().findViewById(R.id.msSpinner5);
-            msImageButton3 = (ImageButton) getActivity().findViewById(R.id.msImageButton3);
-            msImageButton31 = (ImageButton) getActivity().findViewById(R.id.msImageButton31);
-            msImageButton32 = (ImageButton) getActivity().findViewById(R.id.msImageButton32);
-            final EditText msEdit1 = (EditText) getActivity().findViewById(R.id.msEdit1);
-            final EditText msEdit2 = (EditText) getActivity().findViewById(R.id.msEdit2);
-            final EditText msEdit3 = (EditText) getActivity().findViewById(R.id.msEdit3);
-            final EditText msEdit4 = (EditText) getActivity().findViewById(R.id.msEdit4);
+            final Spinner datumSpinner = (Spinner) getActivity().findViewById(R.id.msSpinner1);
+            final Spinner mapTypeSpinner = (Spinner) getActivity().findViewById(R.id.msSpinner2);
+            final Spinner gisServerSpinner = (Spinner) getActivity().findViewById(R.id.msSpinner4);
+            final Spinner fontSizeSpinner = (Spinner) getActivity().findViewById(R.id.msSpinner5);
+            workColorButton = (ImageButton) getActivity().findViewById(R.id.msImageButton3);
+            collectionColorButton = (ImageButton) getActivity().findViewById(R.id.msImageButton31);
+            tempColorButton = (ImageButton) getActivity().findViewById(R.id.msImageButton32);
+            final EditText circleRadiusEdit = (EditText) getActivity().findViewById(R.id.msEdit1);
+            final EditText thicknessEdit = (EditText) getActivity().findViewById(R.id.msEdit2);
+            final EditText userEdit = (EditText) getActivity().findViewById(R.id.msEdit3);
+            final EditText passwordEdit = (EditText) getActivity().findViewById(R.id.msEdit4);
 
 
             // All values are read from the first row only. Integer.valueOf throws on a null or
             // non-numeric column, and that would stop the whole setup before any listener is
             // attached.
-            msImageButton3.setBackgroundColor(Color.rgb(Integer.valueOf(mapSettings.get(0).get("rcolor")), Integer.valueOf(mapSettings.get(0).get("gcolor")), Integer.valueOf(mapSettings.get(0).get("bcolor"))));
+            workColorButton.setBackgroundColor(Color.rgb(Integer.valueOf(mapSettings.get(0).get("rcolor")), Integer.valueOf(mapSettings.get(0).get("gcolor")), Integer.valueOf(mapSettings.get(0).get("bcolor"))));
             // The fields keep the stored colour so that Save writes it back unchanged when no new
             // colour is picked.
             rColor=Integer.valueOf(mapSettings.get(0).get("rcolor")); gColor=Integer.valueOf(mapSettings.get(0).get("gcolor")); bColor=Integer.valueOf(mapSettings.get(0).get("bcolor"));
-            msImageButton31.setBackgroundColor(Color.rgb(Integer.valueOf(mapSettings.get(0).get("rcolor1")), Integer.valueOf(mapSettings.get(0).get("gcolor1")), Integer.valueOf(mapSettings.get(0).get("bcolor1"))));
+            collectionColorButton.setBackgroundColor(Color.rgb(Integer.valueOf(mapSettings.get(0).get("rcolor1")), Integer.valueOf(mapSettings.get(0).get("gcolor1")), Integer.valueOf(mapSettings.get(0).get("bcolor1"))));
             rColor1=Integer.valueOf(mapSettings.get(0).get("rcolor1")); gColor1=Integer.valueOf(mapSettings.get(0).get("gcolor1")); bColor1=Integer.valueOf(mapSettings.get(0).get("bcolor1"));
-            msImageButton32.setBackgroundColor(Color.rgb(Integer.valueOf(mapSettings.get(0).get("rcolor2")), Integer.valueOf(mapSettings.get(0).get("gcolor2")), Integer.valueOf(mapSettings.get(0).get("bcolor2"))));
+            tempColorButton.setBackgroundColor(Color.rgb(Integer.valueOf(mapSettings.get(0).get("rcolor2")), Integer.valueOf(mapSettings.get(0).get("gcolor2")), Integer.valueOf(mapSettings.get(0).get("bcolor2"))));
             rColor2=Integer.valueOf(mapSettings.get(0).get("rcolor2")); gColor2=Integer.valueOf(mapSettings.get(0).get("gcolor2")); bColor2=Integer.valueOf(mapSettings.get(0).get("bcolor2"));
 
             // The stored numbers are used directly as spinner positions, so they must stay within
             // each spinner's item count. The base map is the one shown, which the map's own menu
             // may have changed since the last save.
-            msSpinner1.setSelection(Integer.valueOf(mapSettings.get(0).get("datum")));
-            msSpinner2.setSelection(mappSettingsDatas.getMapType());
-            msSpinner4.setSelection(Integer.valueOf(mapSettings.get(0).get("gisserver")));
-            msSpinner5.setSelection(Integer.valueOf(mapSettings.get(0).get("fontsize")));
-            msEdit1.setText(mapSettings.get(0).get("circler"));
-            msEdit2.setText(mapSettings.get(0).get("thickness"));
-            msEdit3.setText(mapSettings.get(0).get("user"));
-            msEdit4.setText(mapSettings.get(0).get("password"));
-            final CheckBox checkBox1 = (CheckBox) getActivity().findViewById(R.id.mapCheckBox1);
+            datumSpinner.setSelection(Integer.valueOf(mapSettings.get(0).get("datum")));
+            mapTypeSpinner.setSelection(mappSettingsDatas.getMapType());
+            gisServerSpinner.setSelection(Integer.valueOf(mapSettings.get(0).get("gisserver")));
+            fontSizeSpinner.setSelection(Integer.valueOf(mapSettings.get(0).get("fontsize")));
+            circleRadiusEdit.setText(mapSettings.get(0).get("circler"));
+            thicknessEdit.setText(mapSettings.get(0).get("thickness"));
+            userEdit.setText(mapSettings.get(0).get("user"));
+            passwordEdit.setText(mapSettings.get(0).get("password"));
+            final CheckBox googleDownloadCheckBox = (CheckBox) getActivity().findViewById(R.id.mapCheckBox1);
             // Only a value starting with "1" checks the box, and Save writes "1" or "0" for it. A
             // null value throws here.
-            if(mapSettings.get(0).get("gdownload").startsWith("1"))checkBox1.setChecked(true);else checkBox1.setChecked(false);
+            if(mapSettings.get(0).get("gdownload").startsWith("1"))googleDownloadCheckBox.setChecked(true);else googleDownloadCheckBox.setChecked(false);
 
             /////////////////////////////////////////////////////////
             //  CheckBox Help
             /////////////////////////////////////////////////////////
-            checkBox1.setOnClickListener(new View.OnClickListener() {
+            googleDownloadCheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AppSettingsDatas appSettingsDatas = new AppSettingsDatas();
@@ -139,7 +139,7 @@ public class MapSettingsFragment extends Fragment {
             /////////////////////////////////////////////////////////
             //  Work Color Select
             /////////////////////////////////////////////////////////
-            msImageButton3.setOnClickListener(new View.OnClickListener() {
+            workColorButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The help popup opens on the same tap as the colour dialog, before the dialog
@@ -153,7 +153,7 @@ public class MapSettingsFragment extends Fragment {
                             // The picked colour is split into parts and kept in fields. Nothing is
                             // stored until Save is pressed.
                             rColor = Color.red(color); gColor = Color.green(color);bColor = Color.blue(color);
-                            msImageButton3.setBackgroundColor(color);
+                            workColorButton.setBackgroundColor(color);
                         }
                     });
                     dialog.show(getActivity().getFragmentManager(), "color_dialog_test");
@@ -162,7 +162,7 @@ public class MapSettingsFragment extends Fragment {
             /////////////////////////////////////////////////////////
             //  Collection Color Select
             /////////////////////////////////////////////////////////
-            msImageButton31.setOnClickListener(new View.OnClickListener() {
+            collectionColorButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     commonDatas.getHelpPopup(view, getString(R.string.help_color_collection), getActivity(), appSettingsDatas.getHelpPopup());
@@ -172,7 +172,7 @@ public class MapSettingsFragment extends Fragment {
                         @Override
                         public void onColorSelected(int color) {
                             rColor1 = Color.red(color); gColor1 = Color.green(color);bColor1 = Color.blue(color);
-                            msImageButton31.setBackgroundColor(color);
+                            collectionColorButton.setBackgroundColor(color);
                         }
                     });
                     dialog.show(getActivity().getFragmentManager(), "color_dialog_test");
@@ -181,7 +181,7 @@ public class MapSettingsFragment extends Fragment {
             /////////////////////////////////////////////////////////
             //  Temp Color Select
             /////////////////////////////////////////////////////////
-            msImageButton32.setOnClickListener(new View.OnClickListener() {
+            tempColorButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     commonDatas.getHelpPopup(view, getString(R.string.help_color_temp), getActivity(), appSettingsDatas.getHelpPopup());
@@ -191,7 +191,7 @@ public class MapSettingsFragment extends Fragment {
                         @Override
                         public void onColorSelected(int color) {
                             rColor2 = Color.red(color); gColor2= Color.green(color);bColor2= Color.blue(color);
-                            msImageButton32.setBackgroundColor(color);
+                            tempColorButton.setBackgroundColor(color);
                         }
                     });
                     dialog.show(getActivity().getFragmentManager(), "color_dialog_test");
@@ -207,8 +207,8 @@ public class MapSettingsFragment extends Fragment {
                     googleMapFragment = new GoogleMapFragment();
                     // The settings object is updated first, and then the same values are written
                     // to the database row.
-                    mappSettingsDatas.setDatum(msSpinner1.getSelectedItemPosition());
-                    mappSettingsDatas.setMapType(msSpinner2.getSelectedItemPosition());
+                    mappSettingsDatas.setDatum(datumSpinner.getSelectedItemPosition());
+                    mappSettingsDatas.setMapType(mapTypeSpinner.getSelectedItemPosition());
 
                     mappSettingsDatas.setRedColor(rColor); mappSettingsDatas.setGreenColor(gColor);mappSettingsDatas.setBlueColor(bColor);;
                     mappSettingsDatas.setRedColor1(rColor1); mappSettingsDatas.setGreenColor1(gColor1);mappSettingsDatas.setBlueColor1(bColor1);
@@ -216,28 +216,28 @@ public class MapSettingsFragment extends Fragment {
                     // An empty or non-numeric radius or thickness stops the save before the
                     // database write.
                     try {
-                        mappSettingsDatas.setCircleRadius(getActivity(), Integer.valueOf(msEdit1.getText().toString()));
-                        mappSettingsDatas.setThickness(Integer.valueOf(msEdit2.getText().toString()));
+                        mappSettingsDatas.setCircleRadius(getActivity(), Integer.valueOf(circleRadiusEdit.getText().toString()));
+                        mappSettingsDatas.setThickness(Integer.valueOf(thicknessEdit.getText().toString()));
                     } catch (NumberFormatException e) {
                         Snackbar.make(getView(), R.string.data_cannot_saved_map_settings, Snackbar.LENGTH_SHORT).setAction("Action", null).show();
                         return;
                     }
-                    mappSettingsDatas.setGisServer(msSpinner4.getSelectedItemPosition());
-                    mappSettingsDatas.setUser(msEdit3.getText().toString()); mappSettingsDatas.setPassword(msEdit4.getText().toString());
-                    mappSettingsDatas.setFontSize(msSpinner5.getSelectedItemPosition());
+                    mappSettingsDatas.setGisServer(gisServerSpinner.getSelectedItemPosition());
+                    mappSettingsDatas.setUser(userEdit.getText().toString()); mappSettingsDatas.setPassword(passwordEdit.getText().toString());
+                    mappSettingsDatas.setFontSize(fontSizeSpinner.getSelectedItemPosition());
                     String chk = "0";
-                    if(checkBox1.isChecked()){mappSettingsDatas.setGoogleDownload(true);chk = "1";} else mappSettingsDatas.setGoogleDownload(false);
+                    if(googleDownloadCheckBox.isChecked()){mappSettingsDatas.setGoogleDownload(true);chk = "1";} else mappSettingsDatas.setGoogleDownload(false);
                     // Row 1 is always the one updated. The column after thickness is written as
                     // the fixed value "0", whatever it held before.
                     mapDb.editDataOnSettingFrame(1,
-                            String.valueOf(msSpinner2.getSelectedItemPosition()),
-                            String.valueOf(msSpinner1.getSelectedItemPosition()),
+                            String.valueOf(mapTypeSpinner.getSelectedItemPosition()),
+                            String.valueOf(datumSpinner.getSelectedItemPosition()),
                             String.valueOf(rColor), String.valueOf(gColor), String.valueOf(bColor),
                             String.valueOf(rColor1), String.valueOf(gColor1), String.valueOf(bColor1),
                             String.valueOf(rColor2), String.valueOf(gColor2), String.valueOf(bColor2),
-                            msEdit1.getText().toString(), msEdit2.getText().toString(), "0",
-                            String.valueOf(msSpinner4.getSelectedItemPosition()),
-                            msEdit3.getText().toString(), msEdit4.getText().toString(), String.valueOf(msSpinner5.getSelectedItemPosition()), chk);
+                            circleRadiusEdit.getText().toString(), thicknessEdit.getText().toString(), "0",
+                            String.valueOf(gisServerSpinner.getSelectedItemPosition()),
+                            userEdit.getText().toString(), passwordEdit.getText().toString(), String.valueOf(fontSizeSpinner.getSelectedItemPosition()), chk);
                     Snackbar.make(getView(), R.string.data_saved, Snackbar.LENGTH_SHORT).setAction("Action", null).show();
                     // Switching back to the previous screen comes before the map is updated. A
                     // failure in the map update cannot undo the save or stop the switch, because
@@ -249,7 +249,7 @@ public class MapSettingsFragment extends Fragment {
             /////////////////////////////////////////////////////////
             // Spinner click
             /////////////////////////////////////////////////////////
-            msSpinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            datumSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
                     NMEAData nmeaData = new NMEAData();
@@ -355,7 +355,7 @@ public class MapSettingsFragment extends Fragment {
             for(k=0;k<GoogleMapFragment.polygon_markerList.size();k++){
                 GoogleMapFragment.polygon_markerList.get(k).remove();
                 mo = new MarkerOptions();
-                // Font size here is the spinner position plus 12, so the first entry of msSpinner5
+                // Font size here is the spinner position plus 12, so the first entry of fontSizeSpinner
                 // gives 12 and the third gives 14.
                 mo = googleLab.getMarkerAsGisId(GoogleMapFragment.polygon_markerList.get(k).getTitle(), GoogleMapFragment.polygon_markerList.get(k).getPosition(), GoogleMapFragment.polygon_markerList.get(k).getSnippet(), mapSettingsDatas.getRedColor(), mapSettingsDatas.getGreenColor(), mapSettingsDatas.getBlueColor(),(mapSettingsDatas.getFontSize()+12),getActivity());
                 GoogleMapFragment.polygon_markerList.set(k,GoogleMapFragment.googleMap.addMarker(mo));
