@@ -49,7 +49,7 @@ public class MapSettingsFragment extends Fragment {
 
     MainActivity mActivity = new MainActivity();
     CommonDatas commonDatas = new CommonDatas();
-    MapSettingsDatas mappSettingsDatas = new MapSettingsDatas();
+    MapSettingsDatas mapSettingsDatas = new MapSettingsDatas();
     AppSettingsDatas appSettingsDatas = new AppSettingsDatas();
 
     public MapSettingsFragment() {
@@ -114,7 +114,7 @@ public class MapSettingsFragment extends Fragment {
             // each spinner's item count. The base map is the one shown, which the map's own menu
             // may have changed since the last save.
             datumSpinner.setSelection(Integer.valueOf(mapSettings.get(0).get("datum")));
-            mapTypeSpinner.setSelection(mappSettingsDatas.getMapType());
+            mapTypeSpinner.setSelection(mapSettingsDatas.getMapType());
             gisServerSpinner.setSelection(Integer.valueOf(mapSettings.get(0).get("gisserver")));
             fontSizeSpinner.setSelection(Integer.valueOf(mapSettings.get(0).get("fontsize")));
             circleRadiusEdit.setText(mapSettings.get(0).get("circler"));
@@ -207,26 +207,26 @@ public class MapSettingsFragment extends Fragment {
                     googleMapFragment = new GoogleMapFragment();
                     // The settings object is updated first, and then the same values are written
                     // to the database row.
-                    mappSettingsDatas.setDatum(datumSpinner.getSelectedItemPosition());
-                    mappSettingsDatas.setMapType(mapTypeSpinner.getSelectedItemPosition());
+                    mapSettingsDatas.setDatum(datumSpinner.getSelectedItemPosition());
+                    mapSettingsDatas.setMapType(mapTypeSpinner.getSelectedItemPosition());
 
-                    mappSettingsDatas.setRedColor(rColor); mappSettingsDatas.setGreenColor(gColor);mappSettingsDatas.setBlueColor(bColor);;
-                    mappSettingsDatas.setRedColor1(rColor1); mappSettingsDatas.setGreenColor1(gColor1);mappSettingsDatas.setBlueColor1(bColor1);
-                    mappSettingsDatas.setRedColor2(rColor2); mappSettingsDatas.setGreenColor2(gColor2);mappSettingsDatas.setBlueColor2(bColor2);
+                    mapSettingsDatas.setRedColor(rColor); mapSettingsDatas.setGreenColor(gColor);mapSettingsDatas.setBlueColor(bColor);;
+                    mapSettingsDatas.setRedColor1(rColor1); mapSettingsDatas.setGreenColor1(gColor1);mapSettingsDatas.setBlueColor1(bColor1);
+                    mapSettingsDatas.setRedColor2(rColor2); mapSettingsDatas.setGreenColor2(gColor2);mapSettingsDatas.setBlueColor2(bColor2);
                     // An empty or non-numeric radius or thickness stops the save before the
                     // database write.
                     try {
-                        mappSettingsDatas.setCircleRadius(getActivity(), Integer.valueOf(circleRadiusEdit.getText().toString()));
-                        mappSettingsDatas.setThickness(Integer.valueOf(thicknessEdit.getText().toString()));
+                        mapSettingsDatas.setCircleRadius(getActivity(), Integer.valueOf(circleRadiusEdit.getText().toString()));
+                        mapSettingsDatas.setThickness(Integer.valueOf(thicknessEdit.getText().toString()));
                     } catch (NumberFormatException e) {
                         Snackbar.make(getView(), R.string.data_cannot_saved_map_settings, Snackbar.LENGTH_SHORT).setAction("Action", null).show();
                         return;
                     }
-                    mappSettingsDatas.setGisServer(gisServerSpinner.getSelectedItemPosition());
-                    mappSettingsDatas.setUser(userEdit.getText().toString()); mappSettingsDatas.setPassword(passwordEdit.getText().toString());
-                    mappSettingsDatas.setFontSize(fontSizeSpinner.getSelectedItemPosition());
+                    mapSettingsDatas.setGisServer(gisServerSpinner.getSelectedItemPosition());
+                    mapSettingsDatas.setUser(userEdit.getText().toString()); mapSettingsDatas.setPassword(passwordEdit.getText().toString());
+                    mapSettingsDatas.setFontSize(fontSizeSpinner.getSelectedItemPosition());
                     String chk = "0";
-                    if(googleDownloadCheckBox.isChecked()){mappSettingsDatas.setGoogleDownload(true);chk = "1";} else mappSettingsDatas.setGoogleDownload(false);
+                    if(googleDownloadCheckBox.isChecked()){mapSettingsDatas.setGoogleDownload(true);chk = "1";} else mapSettingsDatas.setGoogleDownload(false);
                     // Row 1 is always the one updated. The column after thickness is written as
                     // the fixed value "0", whatever it held before.
                     mapDb.editDataOnSettingFrame(1,
@@ -258,23 +258,23 @@ public class MapSettingsFragment extends Fragment {
                     switch (position) {
                         case 0:
                             nmeaData.setRecDatum("ITRF96 6°");
-                            mappSettingsDatas.setDatum(0);
+                            mapSettingsDatas.setDatum(0);
                             break;
                         case 1:
                             nmeaData.setRecDatum("ITRF96 3°");
-                            mappSettingsDatas.setDatum(1);
+                            mapSettingsDatas.setDatum(1);
                             break;
                         case 2:
                             nmeaData.setRecDatum("UTM");
-                            mappSettingsDatas.setDatum(2);
+                            mapSettingsDatas.setDatum(2);
                             break;
                         case 3:
                             nmeaData.setRecDatum("ED50(Mean)3°");
-                            mappSettingsDatas.setDatum(3);
+                            mapSettingsDatas.setDatum(3);
                             break;
                         case 4:
                             nmeaData.setRecDatum("Lat-Lon");
-                            mappSettingsDatas.setDatum(4);
+                            mapSettingsDatas.setDatum(4);
                             break;
                     }
                 }
