@@ -65,8 +65,7 @@ public class MapSettingsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
-        View myView = inflater.inflate(R.layout.fragment_map_settings, container, false);
-        return myView;
+        return inflater.inflate(R.layout.fragment_map_settings, container, false);
     }
 
     @Override
@@ -132,7 +131,6 @@ public class MapSettingsFragment extends Fragment {
             googleDownloadCheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AppSettingsDatas appSettingsDatas = new AppSettingsDatas();
                     commonDatas.getHelpPopup(view, MapSettingsFragment.this.getString(R.string.help_google_hybrid_download), getActivity(), appSettingsDatas.getHelpPopup());
                 }
             });
@@ -210,7 +208,7 @@ public class MapSettingsFragment extends Fragment {
                     mapSettingsDatas.setDatum(datumSpinner.getSelectedItemPosition());
                     mapSettingsDatas.setMapType(mapTypeSpinner.getSelectedItemPosition());
 
-                    mapSettingsDatas.setRedColor(rColor); mapSettingsDatas.setGreenColor(gColor);mapSettingsDatas.setBlueColor(bColor);;
+                    mapSettingsDatas.setRedColor(rColor); mapSettingsDatas.setGreenColor(gColor);mapSettingsDatas.setBlueColor(bColor);
                     mapSettingsDatas.setRedColor1(rColor1); mapSettingsDatas.setGreenColor1(gColor1);mapSettingsDatas.setBlueColor1(bColor1);
                     mapSettingsDatas.setRedColor2(rColor2); mapSettingsDatas.setGreenColor2(gColor2);mapSettingsDatas.setBlueColor2(bColor2);
                     // An empty or non-numeric radius or thickness stops the save before the
@@ -344,7 +342,6 @@ public class MapSettingsFragment extends Fragment {
             MarkerOptions mo;
             for(k=0;k<GoogleMapFragment.markerList.size();k++){
                 GoogleMapFragment.markerList.get(k).remove();
-                mo = new MarkerOptions();
                 // Each marker is removed and replaced at the same index with a new marker built
                 // from its old title, position and snippet, so the list keeps its size and order.
                 // The loop is safe to index because set() never adds or removes entries.
@@ -354,7 +351,6 @@ public class MapSettingsFragment extends Fragment {
             }
             for(k=0;k<GoogleMapFragment.polygon_markerList.size();k++){
                 GoogleMapFragment.polygon_markerList.get(k).remove();
-                mo = new MarkerOptions();
                 // Font size here is the spinner position plus 12, so the first entry of fontSizeSpinner
                 // gives 12 and the third gives 14.
                 mo = googleLab.getMarkerAsGisId(GoogleMapFragment.polygon_markerList.get(k).getTitle(), GoogleMapFragment.polygon_markerList.get(k).getPosition(), GoogleMapFragment.polygon_markerList.get(k).getSnippet(), mapSettingsDatas.getRedColor(), mapSettingsDatas.getGreenColor(), mapSettingsDatas.getBlueColor(),(mapSettingsDatas.getFontSize()+12),getActivity());
