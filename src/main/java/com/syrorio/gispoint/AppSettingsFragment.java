@@ -55,13 +55,13 @@ public class AppSettingsFragment extends Fragment {
 
         final AppSettingsDatabase appDb = new AppSettingsDatabase(getActivity());
         ArrayList<HashMap<String, String>> appSettings = appDb.applist();
-        final EditText appEdit1 = (EditText) getActivity().findViewById(R.id.appText1);
-        final EditText appEdit2 = (EditText) getActivity().findViewById(R.id.appText2);
-        final EditText appEdit3 = (EditText) getActivity().findViewById(R.id.appText3);
-        final EditText appEdit4 = (EditText) getActivity().findViewById(R.id.appText4);
-        final Spinner appSpinner1 = (Spinner) getActivity().findViewById(R.id.appSpinner1);
-        final CheckBox checkBox1 = (CheckBox) getActivity().findViewById(R.id.appCheckBox1);
-        final CheckBox checkBox2 = (CheckBox) getActivity().findViewById(R.id.appCheckBox2);
+        final EditText numberFormatEdit = (EditText) getActivity().findViewById(R.id.appText1);
+        final EditText latLonFormatEdit = (EditText) getActivity().findViewById(R.id.appText2);
+        final EditText horizontalAccuracyEdit = (EditText) getActivity().findViewById(R.id.appText3);
+        final EditText verticalAccuracyEdit = (EditText) getActivity().findViewById(R.id.appText4);
+        final Spinner accuracyMethodSpinner = (Spinner) getActivity().findViewById(R.id.appSpinner1);
+        final CheckBox showInfoCheckBox = (CheckBox) getActivity().findViewById(R.id.appCheckBox1);
+        final CheckBox helpCheckBox = (CheckBox) getActivity().findViewById(R.id.appCheckBox2);
 
         // On first run a default settings row is inserted and the widgets keep their layout
         // defaults. Nothing is shown from the row until the screen is opened again.
@@ -70,22 +70,22 @@ public class AppSettingsFragment extends Fragment {
         } else {
             // Only the first row is used, so settings are treated as a single record. The
             // accuracy_method text must parse as an integer.
-            appEdit1.setText(appSettings.get(0).get("number_format"));
-            appEdit2.setText(appSettings.get(0).get("latlon_format"));
-            appEdit3.setText(appSettings.get(0).get("accuracy_hor"));
-            appEdit4.setText(appSettings.get(0).get("accuracy_ver"));
-            appSpinner1.setSelection(Integer.valueOf(appSettings.get(0).get("accuracy_method")));
+            numberFormatEdit.setText(appSettings.get(0).get("number_format"));
+            latLonFormatEdit.setText(appSettings.get(0).get("latlon_format"));
+            horizontalAccuracyEdit.setText(appSettings.get(0).get("accuracy_hor"));
+            verticalAccuracyEdit.setText(appSettings.get(0).get("accuracy_ver"));
+            accuracyMethodSpinner.setSelection(Integer.valueOf(appSettings.get(0).get("accuracy_method")));
             // The showinfo and help flags are stored as text and count as true when they start
             // with "1". A null value would throw.
             if (appSettings.get(0).get("showinfo").startsWith("1")) {
-                checkBox1.setChecked(true);
+                showInfoCheckBox.setChecked(true);
             } else {
-                checkBox1.setChecked(false);
+                showInfoCheckBox.setChecked(false);
             }
             if (appSettings.get(0).get("help").startsWith("1")) {
-                checkBox2.setChecked(true);
+                helpCheckBox.setChecked(true);
             } else {
-                checkBox2.setChecked(false);
+                helpCheckBox.setChecked(false);
             }
         }
 
@@ -96,28 +96,27 @@ public class AppSettingsFragment extends Fragment {
 
                 String chk, chk1;
 
-                appSettingsDatas.setDecimalFormat(appEdit1.getText().toString());
-                appSettingsDatas.setLatLngFormat(appEdit2.getText().toString());
+                appSettingsDatas.setDecimalFormat(numberFormatEdit.getText().toString());
+                appSettingsDatas.setLatLngFormat(latLonFormatEdit.getText().toString());
                 // Both fields must hold an integer; an empty or non-numeric entry saves nothing.
-                // appEdit3 holds the horizontal accuracy and appEdit4 the vertical one.
                 try {
-                    appSettingsDatas.setHorizontalAccuracy(Integer.valueOf(appEdit3.getText().toString()));
-                    appSettingsDatas.setVerticalAccuracy(Integer.valueOf(appEdit4.getText().toString()));
+                    appSettingsDatas.setHorizontalAccuracy(Integer.valueOf(horizontalAccuracyEdit.getText().toString()));
+                    appSettingsDatas.setVerticalAccuracy(Integer.valueOf(verticalAccuracyEdit.getText().toString()));
                 } catch (NumberFormatException e) {
                     Snackbar.make(getView(), R.string.data_cannot_saved_accuracy, Snackbar.LENGTH_SHORT)
                             .setAction("Action", null).show();
                     return;
                 }
-                appSettingsDatas.setAccuracyMethod(Integer.valueOf(appSpinner1.getSelectedItemPosition()));
+                appSettingsDatas.setAccuracyMethod(accuracyMethodSpinner.getSelectedItemPosition());
 
-                if(checkBox1.isChecked()){
+                if(showInfoCheckBox.isChecked()){
                     appSettingsDatas.setShowInfo(true);
                     chk="1";
                 } else{
                     appSettingsDatas.setShowInfo(false);
                     chk="0";
                 }
-                if(checkBox2.isChecked()){
+                if(helpCheckBox.isChecked()){
                     appSettingsDatas.setHelpPopup(true);
                     chk1="1";
                 } else{
@@ -128,7 +127,7 @@ public class AppSettingsFragment extends Fragment {
                 // Row id 1 is assumed to be the single settings row created by the first-run
                 // insert. The formats go in as typed, while the accuracy values go through Integer
                 // parsing, so "010" is saved as "10".
-                appDb.editData(1, appEdit1.getText().toString(), appEdit2.getText().toString(), chk,
+                appDb.editData(1, numberFormatEdit.getText().toString(), latLonFormatEdit.getText().toString(), chk,
                         String.valueOf(appSettingsDatas.getHorizontalAccuracy()), String.valueOf(appSettingsDatas.getVerticalAccuracy()),
                         String.valueOf(appSettingsDatas.getAccuracyMethod()),
                         String.valueOf(appSettingsDatas.getLicense()), chk1);
