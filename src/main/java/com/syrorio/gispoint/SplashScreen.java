@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,12 +36,12 @@ public class SplashScreen extends Activity {
     InterstitialAd mInterstitialAd;
     InterstitialAd mInterstitialAd1;
     Handler adHandler = new Handler();
-    int permC1;
-    int permC2;
-    int permC3;
-    int permC4;
-    int permC5;
-    int permC6;
+    int fineLocationPermission;
+    int storagePermission;
+    int internetPermission;
+    int phoneStatePermission;
+    int coarseLocationPermission;
+    int bluetoothPermission;
     boolean isStore = true;
 
     @Override
@@ -113,23 +114,23 @@ public class SplashScreen extends Activity {
 
         // Below API 23 the permission fields stay 0, so the check further down starts the app
         if (Build.VERSION.SDK_INT > 22) {
-            permC1 = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-            permC2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            permC3 = ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET);
-            permC4 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
-            permC5 = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
-            permC6 = ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH);
+            fineLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+            storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            internetPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET);
+            phoneStatePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+            coarseLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+            bluetoothPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH);
             int APP_PERMISSIONS = 0;
             // checkSelfPermission returns -1 for denied and 0 for granted, so one denied
             // permission triggers a request for all six.
-            if (permC1 == -1 || permC2 == -1 || permC3 == -1 || permC4 == -1 || permC5 == -1 || permC6 == -1) {
+            if (fineLocationPermission == PackageManager.PERMISSION_DENIED || storagePermission == PackageManager.PERMISSION_DENIED || internetPermission == PackageManager.PERMISSION_DENIED || phoneStatePermission == PackageManager.PERMISSION_DENIED || coarseLocationPermission == PackageManager.PERMISSION_DENIED || bluetoothPermission == PackageManager.PERMISSION_DENIED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.INTERNET, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH}, APP_PERMISSIONS);
             }
 
         }
         // When permissions were missing, goOn runs from onRequestPermissionsResult instead of
         // here.
-        if (permC1 == 0 && permC2 == 0 && permC3 == 0 && permC4 == 0 && permC5 == 0 && permC6 == 0) {
+        if (fineLocationPermission == PackageManager.PERMISSION_GRANTED && storagePermission == PackageManager.PERMISSION_GRANTED && internetPermission == PackageManager.PERMISSION_GRANTED && phoneStatePermission == PackageManager.PERMISSION_GRANTED && coarseLocationPermission == PackageManager.PERMISSION_GRANTED && bluetoothPermission == PackageManager.PERMISSION_GRANTED) {
             goOn();
         } else {
             Toast.makeText(this, getString(R.string.restarting_app), Toast.LENGTH_SHORT).show();
