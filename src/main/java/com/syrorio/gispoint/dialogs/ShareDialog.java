@@ -25,10 +25,10 @@ public class ShareDialog extends DialogFragment implements DialogInterface.OnCli
 
 	CommonDatas commonDatas;
 	AppSettingsDatas appSettingsDatas;
-	TextView shareText1;
-	EditText shareEdit1;
+	TextView shareUserLabel;
+	EditText shareUserEdit;
 	View view;
-	Spinner shareSpinner1;
+	Spinner shareModeSpinner;
 	/**
 	 * Used as the dialog title.
 	 */
@@ -61,13 +61,13 @@ public class ShareDialog extends DialogFragment implements DialogInterface.OnCli
 		mDialog = getArguments().getString("dialog");
 		LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		view = inflater.inflate(R.layout.dialog_share, null);
-		shareEdit1 = (EditText)view.findViewById(R.id.shareEdit1);
-		shareText1 = (TextView) view.findViewById(R.id.shareText1);
-		shareSpinner1 = (Spinner) view.findViewById(R.id.shareSpinner1);
+		shareUserEdit = (EditText)view.findViewById(R.id.shareEdit1);
+		shareUserLabel = (TextView) view.findViewById(R.id.shareText1);
+		shareModeSpinner = (Spinner) view.findViewById(R.id.shareSpinner1);
 		commonDatas = new CommonDatas();
 		appSettingsDatas = new AppSettingsDatas();
 		
-		shareSpinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		shareModeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View view, int pos, long id) {
 				// Spinner index is stored as the share type; 1 and 2 label the field "share with",
@@ -75,23 +75,23 @@ public class ShareDialog extends DialogFragment implements DialogInterface.OnCli
 				commonDatas.setShareType(pos);
 				switch (pos) {
 				case 1:
-					shareText1.setText(getString(R.string.share_with));
+					shareUserLabel.setText(getString(R.string.share_with));
 					commonDatas.getHelpPopup(view,getString(R.string.help_share_all),getActivity(),appSettingsDatas.getShowInfo());
 					break;
 				case 2:
-					shareText1.setText(getString(R.string.share_with));
+					shareUserLabel.setText(getString(R.string.share_with));
 					commonDatas.getHelpPopup(view,getString(R.string.help_share_realtime),getActivity(),appSettingsDatas.getShowInfo());
 					break;
 				case 3:
 					commonDatas.getHelpPopup(view,getString(R.string.help_get_shared),getActivity(),appSettingsDatas.getShowInfo());
-					shareText1.setText(getString(R.string.share_from));
+					shareUserLabel.setText(getString(R.string.share_from));
 					break;
 				case 4:
 					commonDatas.getHelpPopup(view,getString(R.string.help_share_end),getActivity(),appSettingsDatas.getShowInfo());
-					shareText1.setText(getString(R.string.share_from));
+					shareUserLabel.setText(getString(R.string.share_from));
 					break;
 				case 0:
-					shareText1.setText(getString(R.string.share_from));
+					shareUserLabel.setText(getString(R.string.share_from));
 					commonDatas.getHelpPopup(view,getString(R.string.help_share_nothing),getActivity(),appSettingsDatas.getShowInfo());
 					break;
 				}
@@ -101,9 +101,9 @@ public class ShareDialog extends DialogFragment implements DialogInterface.OnCli
 		});
 		// Setting the selection restores the saved mode and fires onItemSelected, so the matching
 		// label and help popup appear when the dialog opens.
-		shareSpinner1.setSelection(commonDatas.getShareType());
-		shareEdit1.setText(commonDatas.getConnectedUserNames());
-		shareEdit1.setOnClickListener(new View.OnClickListener() {
+		shareModeSpinner.setSelection(commonDatas.getShareType());
+		shareUserEdit.setText(commonDatas.getConnectedUserNames());
+		shareUserEdit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				commonDatas.getHelpPopup(view,getString(R.string.help_share_login),getActivity(),appSettingsDatas.getShowInfo());
@@ -117,8 +117,8 @@ public class ShareDialog extends DialogFragment implements DialogInterface.OnCli
 		// Only the part before the first '@' is saved, e.g. "name@host" keeps "name".
 		// onShareData(false) follows an entry with a name before any '@' and onShareData(true) one
 		// without, such as "" or "@host".
-		if (shareEdit1.getText().toString().split("@", -1)[0].length()>0){
-			String [] value = shareEdit1.getText().toString().split("@");
+		if (shareUserEdit.getText().toString().split("@", -1)[0].length()>0){
+			String [] value = shareUserEdit.getText().toString().split("@");
 			commonDatas.setConnectedUserNames(value[0]);
 			listener.onShareData(false);
 			}else{
