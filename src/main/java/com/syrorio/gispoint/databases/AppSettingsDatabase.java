@@ -33,8 +33,8 @@ public class AppSettingsDatabase extends SQLiteOpenHelper {
 	 * The version must be raised whenever the schema changes, so that onUpgrade runs on existing
 	 * installs.
 	 */
-	public AppSettingsDatabase(Context db) {
-		super(db, DATABASE_NAME, null, DATABASE_VERSION);
+	public AppSettingsDatabase(Context context) {
+		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 	}
 
 	private static final int DATABASE_VERSION = 2;

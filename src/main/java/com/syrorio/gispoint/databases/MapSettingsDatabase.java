@@ -88,7 +88,7 @@ public class MapSettingsDatabase extends SQLiteOpenHelper {
    }
  
     @Override
-    public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
        
     }
     
@@ -196,7 +196,7 @@ public class MapSettingsDatabase extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		String selectQuery = "SELECT * FROM " + TABLE_NAME;
 		Cursor cursor = db.rawQuery(selectQuery, null);
-		ArrayList<HashMap<String, String>> receiverlist = new ArrayList<HashMap<String, String>>();
+		ArrayList<HashMap<String, String>> settingsList = new ArrayList<HashMap<String, String>>();
 		// Each row becomes a map keyed by column name, including "id", so this list is how callers
 		// find a row's id.
 		if (cursor.moveToFirst()) {
@@ -205,12 +205,12 @@ public class MapSettingsDatabase extends SQLiteOpenHelper {
 				for (int i = 0; i < cursor.getColumnCount(); i++) {
 					map.put(cursor.getColumnName(i), cursor.getString(i));
 				}
-				receiverlist.add(map);
+				settingsList.add(map);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 		db.close();
-		return receiverlist;
+		return settingsList;
 	}
 
 	/**
