@@ -135,14 +135,14 @@ public class AppSettingsFragment extends Fragment {
                 Snackbar.make(getView(), R.string.data_saved, Snackbar.LENGTH_SHORT)
                         .setAction("Action", null).show();
 
-               getFragment();
+               showPreviousScreen();
             }
         });
         cancelButton = (ImageButton) getActivity().findViewById(R.id.asImageButton1);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getFragment();
+                showPreviousScreen();
             }
         });
     }
@@ -152,7 +152,7 @@ public class AppSettingsFragment extends Fragment {
      * the map, 1 is status, 2 is corrections. Any other id leaves no layout visible. The layouts
      * are static fields on MainActivity.
      */
-    private void getFragment() {
+    private void showPreviousScreen() {
 
         MainActivity.generalLayout.setVisibility(View.GONE);
 

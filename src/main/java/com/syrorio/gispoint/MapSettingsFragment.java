@@ -240,7 +240,7 @@ public class MapSettingsFragment extends Fragment {
                     // Switching back to the previous screen comes before the map is updated. A
                     // failure in the map update cannot undo the save or stop the switch, because
                     // updateGoogleMap swallows every exception.
-                    getFragment();
+                    showPreviousScreen();
                     updateGoogleMap();
                 }
             });
@@ -285,7 +285,7 @@ public class MapSettingsFragment extends Fragment {
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getFragment();
+                    showPreviousScreen();
                 }
             });
         }
@@ -295,7 +295,7 @@ public class MapSettingsFragment extends Fragment {
      * Hides the settings layout and shows the layout matching the id from commonDatas: 0 is the
      * map, 1 status and 2 corrections. Any other id leaves every one of these layouts hidden.
      */
-    private void getFragment(){
+    private void showPreviousScreen(){
         mActivity.generalLayout.setVisibility(View.GONE);
         if(commonDatas.getFragmentId() == 1){
             getActivity().setTitle(getString(R.string.screen_status));
