@@ -107,8 +107,8 @@ public class CommonDatas {
 		return searchParcel;
 	}
 	
-	public void setSearchString(String fName) {
-		searchParcel = fName;
+	public void setSearchString(String search) {
+		searchParcel = search;
 		
 	}
 	
@@ -190,21 +190,18 @@ public class CommonDatas {
 		return activeGisCollection;
 	}
 	
-	/**
-	 * The spelling with three l's is the setter's actual name; callers must use it as written.
-	 */
-	public void setActiveGisColllection(int aGcType) {
+	public void setActiveGisCollection(int aGcType) {
 		activeGisCollection = aGcType;		
 	}
 	
 	/**
-	 * Despite its name, the help popup is shown only when dontShowAgain is true; false shows
+	 * Despite its name, this shows the help popup, and only when show is true; false shows
 	 * nothing.
 	 */
-	public void getHelpPopup(View view, String privateHelp,  Activity activity, boolean dontShowAgain) {
-		if (dontShowAgain) {
-			HelpPopup showGisName = new HelpPopup(activity, privateHelp );
-			showGisName.show(view);
+	public void getHelpPopup(View view, String helpText,  Activity activity, boolean show) {
+		if (show) {
+			HelpPopup helpPopup = new HelpPopup(activity, helpText );
+			helpPopup.show(view);
 		}		
 	}
 	
