@@ -66,11 +66,11 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
     private AppSettingsDatas appSettingsDatas;
     private MapSettingsDatas mapSettingsDatas;
 
-    Spinner findSpinner01;
-    Spinner findSpinner02;
-    Spinner findSpinner03;
-    Spinner findSpinner04;
-    Spinner findSpinner05;
+    Spinner sourceSpinner;
+    Spinner layerSpinner;
+    Spinner ilSpinner;
+    Spinner ilceSpinner;
+    Spinner mahalleSpinner;
     TableRow findRow1;
     TableRow findRow2;
     TableRow findRow3;
@@ -151,11 +151,11 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
         findRow6 = (TableRow) view.findViewById(R.id.findRow6);
         findRow7 = (TableRow) view.findViewById(R.id.findRow7);
 
-        findSpinner01 = (Spinner) view.findViewById(R.id.findSpinner01);
-        findSpinner02 = (Spinner) view.findViewById(R.id.findSpinner02);
-        findSpinner03 = (Spinner) view.findViewById(R.id.findSpinner03);
-        findSpinner04 = (Spinner) view.findViewById(R.id.findSpinner04);
-        findSpinner05 = (Spinner) view.findViewById(R.id.findSpinner05);
+        sourceSpinner = (Spinner) view.findViewById(R.id.findSpinner01);
+        layerSpinner = (Spinner) view.findViewById(R.id.findSpinner02);
+        ilSpinner = (Spinner) view.findViewById(R.id.findSpinner03);
+        ilceSpinner = (Spinner) view.findViewById(R.id.findSpinner04);
+        mahalleSpinner = (Spinner) view.findViewById(R.id.findSpinner05);
 
         findEdit01 = (EditText) view.findViewById(R.id.findEdit01);
         findEdit02 = (EditText) view.findViewById(R.id.findEdit02);
@@ -176,7 +176,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
         }
         catch (Exception e){}
 
-        findSpinner01.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        sourceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 commonDatas.setActiveSearch(position);
@@ -202,8 +202,8 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
             }
         });
 
-        findSpinner02.setSelection(commonDatas.getActiveGisCollection());
-        findSpinner02.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        layerSpinner.setSelection(commonDatas.getActiveGisCollection());
+        layerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 commonDatas.setActiveGisColllection(position);
@@ -215,7 +215,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
             }
         });
 
-        findSpinner03.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        ilSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (isInternetPresent) {
@@ -223,7 +223,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
                     ilce_kod.clear();
                     mIlKod = il_kod.get(position);
                     ArrayAdapter adapterilce = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, ilce.getList_Ilce_Adlari(il_kod.get(position)));
-                    findSpinner04.setAdapter(adapterilce);
+                    ilceSpinner.setAdapter(adapterilce);
                     findRow2.setVisibility(View.VISIBLE);
                 } }else {
                     Snackbar.make(view, getString(R.string.internet_not_available), Snackbar.LENGTH_SHORT)
@@ -240,13 +240,13 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
 
         });
 
-        findSpinner04.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        ilceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (isInternetPresent) {
                     if (position > 0) {
                         mah_kod.clear();
-                        String ilce_id = ilce.getList_Ilce_Kod(findSpinner04.getSelectedItem().toString(), mIlKod);
+                        String ilce_id = ilce.getList_Ilce_Kod(ilceSpinner.getSelectedItem().toString(), mIlKod);
                         String strUrl = "http://cbsservis.tkgm.gov.tr/tkgm.ows/wfs?SERVICE=WFS&VERSION=1.0.0&REQUEST=GetFeature&TYPENAME=TKGM:mahalleler&SRSNAME=EPSG:4326&sortBy=TKGM:tapumahallead&CQL_FILTER=TKGM:ilceref='" + ilce_id + "'";
                         getList_Mahalle(strUrl);
                         findRow3.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
 
         });
 
-        findSpinner05.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        mahalleSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (isInternetPresent) {
@@ -301,17 +301,17 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
                     commonDatas.setSearchString(findEdit01.getText().toString());
                     commonDatas.setAdaName(findEdit02.getText().toString());
                     commonDatas.setParcelName(findEdit03.getText().toString());
-                    if (findSpinner01.getSelectedItemPosition() == 0) {
+                    if (sourceSpinner.getSelectedItemPosition() == 0) {
                         getTempDataToAddMap();
                         listener.onDataFound(mPolylineOptionsList, mPolygonOptionsList, mMarkerOptionsList,false);
 
                     }
-                    if (findSpinner01.getSelectedItemPosition() == 1) {
+                    if (sourceSpinner.getSelectedItemPosition() == 1) {
                         getOflineDataToAddMap();
                         listener.onDataFound(mPolylineOptionsList, mPolygonOptionsList, mMarkerOptionsList,false);
 
                     }
-                    if (findSpinner01.getSelectedItemPosition() == 2) {
+                    if (sourceSpinner.getSelectedItemPosition() == 2) {
                         getMesgisDataToAddMap();
                         boolean b=false;
                         if(checkSave.isChecked()){
@@ -341,13 +341,13 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
                 offlineLayerNo.add(String.valueOf(collectionList.get(i).get("layer_no").trim()));
             }
             ArrayAdapter recData = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, offlineLayerName);
-            findSpinner02.setAdapter(recData);
-            findSpinner01.setSelection(commonDatas.getActiveSearch());
+            layerSpinner.setAdapter(recData);
+            sourceSpinner.setSelection(commonDatas.getActiveSearch());
 
         }else {
             Snackbar.make(view, getString(R.string.add_collection_data), Snackbar.LENGTH_SHORT)
                     .setAction("Action", null).show();
-            findSpinner01.setSelection(2);
+            sourceSpinner.setSelection(2);
         }
 
     }
@@ -475,14 +475,14 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
                 }
 
                 ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, list);
-                findSpinner03.setAdapter(adapter);
+                ilSpinner.setAdapter(adapter);
 
             } catch (Exception e) {
                 Snackbar.make(view, getString(R.string.site_not_available), Snackbar.LENGTH_SHORT)
                         .setAction("Action", null).show();
                 offlineLayout.setVisibility(View.VISIBLE);
                 megsisLayout.setVisibility(View.GONE);
-                findSpinner01.setSelection(commonDatas.getActiveSearch());
+                sourceSpinner.setSelection(commonDatas.getActiveSearch());
             }
         }else{
             Snackbar.make(view, getString(R.string.internet_not_available), Snackbar.LENGTH_SHORT)
@@ -564,7 +564,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
             }
 
             ArrayAdapter adaptermah = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, list);
-            findSpinner05.setAdapter(adaptermah);
+            mahalleSpinner.setAdapter(adaptermah);
 
             }else{
             Snackbar.make(view, getString(R.string.internet_not_available), Snackbar.LENGTH_SHORT)
@@ -685,9 +685,9 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
                             if (mDataType == 1) {
                                 //Search ada parcel
                                 adapar = mParcelName.split("/");
-                                mDescription=getString(R.string.find_megsis_il_name)+";"+findSpinner03.getSelectedItem().toString()+"\n";
-                                mDescription=mDescription+getString(R.string.find_megsis_ilce_name)+";"+findSpinner04.getSelectedItem().toString()+"\n";
-                                mDescription=mDescription+getString(R.string.find_megsis_mahalle_name)+";"+findSpinner05.getSelectedItem().toString()+"\n";
+                                mDescription=getString(R.string.find_megsis_il_name)+";"+ilSpinner.getSelectedItem().toString()+"\n";
+                                mDescription=mDescription+getString(R.string.find_megsis_ilce_name)+";"+ilceSpinner.getSelectedItem().toString()+"\n";
+                                mDescription=mDescription+getString(R.string.find_megsis_mahalle_name)+";"+mahalleSpinner.getSelectedItem().toString()+"\n";
                                 mDescription=mDescription+getString(R.string.district)+";"+adapar[0]+"\n";
                                 mDescription=mDescription+getString(R.string.subgroup_border_05)+";"+adapar[1]+"\n";
                                 mDescription=mDescription+"TapuAlan;"+mTapuAlan+"m\u00b2\n";
@@ -724,7 +724,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
             offlineLayout.setVisibility(View.VISIBLE);
             findRow6.setVisibility(View.GONE);
             megsisLayout.setVisibility(View.GONE);
-            findSpinner01.setSelection(0);
+            sourceSpinner.setSelection(0);
             commonDatas.setActiveSearch(0);
 
         }
