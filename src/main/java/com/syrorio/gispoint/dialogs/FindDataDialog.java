@@ -71,13 +71,13 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
     Spinner ilSpinner;
     Spinner ilceSpinner;
     Spinner mahalleSpinner;
-    TableRow findRow1;
-    TableRow findRow2;
-    TableRow findRow3;
-    TableRow findRow4;
-    TableRow findRow5;
-    TableRow findRow6;
-    TableRow findRow7;
+    TableRow ilRow;
+    TableRow ilceRow;
+    TableRow mahalleRow;
+    TableRow adaRow;
+    TableRow parcelRow;
+    TableRow layerRow;
+    TableRow saveRow;
     EditText findEdit01;
     EditText findEdit02;
     EditText findEdit03;
@@ -143,13 +143,13 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
         offlineLayout = (LinearLayout) view.findViewById(R.id.offlineLayout);
         megsisLayout = (LinearLayout) view.findViewById(R.id.megsisLayout);
 
-        findRow1 = (TableRow) view.findViewById(R.id.findRow1);
-        findRow2 = (TableRow) view.findViewById(R.id.findRow2);
-        findRow3 = (TableRow) view.findViewById(R.id.findRow3);
-        findRow4 = (TableRow) view.findViewById(R.id.findRow4);
-        findRow5 = (TableRow) view.findViewById(R.id.findRow5);
-        findRow6 = (TableRow) view.findViewById(R.id.findRow6);
-        findRow7 = (TableRow) view.findViewById(R.id.findRow7);
+        ilRow = (TableRow) view.findViewById(R.id.findRow1);
+        ilceRow = (TableRow) view.findViewById(R.id.findRow2);
+        mahalleRow = (TableRow) view.findViewById(R.id.findRow3);
+        adaRow = (TableRow) view.findViewById(R.id.findRow4);
+        parcelRow = (TableRow) view.findViewById(R.id.findRow5);
+        layerRow = (TableRow) view.findViewById(R.id.findRow6);
+        saveRow = (TableRow) view.findViewById(R.id.findRow7);
 
         sourceSpinner = (Spinner) view.findViewById(R.id.findSpinner01);
         layerSpinner = (Spinner) view.findViewById(R.id.findSpinner02);
@@ -183,12 +183,12 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
                 switch (position) {
                     case 0:
                         offlineLayout.setVisibility(View.VISIBLE);
-                        findRow6.setVisibility(View.GONE);
+                        layerRow.setVisibility(View.GONE);
                         megsisLayout.setVisibility(View.GONE);
                         break;
                     case 1:
                         offlineLayout.setVisibility(View.VISIBLE);
-                        findRow6.setVisibility(View.VISIBLE);
+                        layerRow.setVisibility(View.VISIBLE);
                         megsisLayout.setVisibility(View.GONE);
                         break;
                     case 2:
@@ -224,7 +224,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
                     mIlKod = il_kod.get(position);
                     ArrayAdapter adapterilce = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, ilce.getList_Ilce_Adlari(il_kod.get(position)));
                     ilceSpinner.setAdapter(adapterilce);
-                    findRow2.setVisibility(View.VISIBLE);
+                    ilceRow.setVisibility(View.VISIBLE);
                 } }else {
                     Snackbar.make(view, getString(R.string.internet_not_available), Snackbar.LENGTH_SHORT)
                             .setAction("Action", null).show();
@@ -249,7 +249,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
                         String ilce_id = ilce.getList_Ilce_Kod(ilceSpinner.getSelectedItem().toString(), mIlKod);
                         String strUrl = "http://cbsservis.tkgm.gov.tr/tkgm.ows/wfs?SERVICE=WFS&VERSION=1.0.0&REQUEST=GetFeature&TYPENAME=TKGM:mahalleler&SRSNAME=EPSG:4326&sortBy=TKGM:tapumahallead&CQL_FILTER=TKGM:ilceref='" + ilce_id + "'";
                         getList_Mahalle(strUrl);
-                        findRow3.setVisibility(View.VISIBLE);
+                        mahalleRow.setVisibility(View.VISIBLE);
                     }}else {
                     Snackbar.make(view, getString(R.string.internet_not_available), Snackbar.LENGTH_SHORT)
                             .setAction("Action", null).show();
@@ -269,9 +269,9 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
                 if (isInternetPresent) {
                     if (position > 0) {
                         mMahKod = mah_kod.get(position);
-                        findRow4.setVisibility(View.VISIBLE);
-                        findRow5.setVisibility(View.VISIBLE);
-                        findRow7.setVisibility(View.VISIBLE);
+                        adaRow.setVisibility(View.VISIBLE);
+                        parcelRow.setVisibility(View.VISIBLE);
+                        saveRow.setVisibility(View.VISIBLE);
                     }}else {
                     Snackbar.make(view, getString(R.string.internet_not_available), Snackbar.LENGTH_SHORT)
                             .setAction("Action", null).show();
@@ -716,13 +716,13 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
             megsisLayout.setVisibility(View.VISIBLE);
             il_kod.clear();
             getList_Il("http://cbsservis.tkgm.gov.tr/tkgm.ows/wfs?SERVICE=WFS&VERSION=1.0.0&REQUEST=GetFeature&TYPENAME=TKGM:iller&SRSNAME=EPSG:4326&sortBy=TKGM:ad");
-            findRow1.setVisibility(View.VISIBLE);
+            ilRow.setVisibility(View.VISIBLE);
         }
         else{
             Snackbar.make(view, getString(R.string.login_error), Snackbar.LENGTH_SHORT)
                     .setAction("Action", null).show();
             offlineLayout.setVisibility(View.VISIBLE);
-            findRow6.setVisibility(View.GONE);
+            layerRow.setVisibility(View.GONE);
             megsisLayout.setVisibility(View.GONE);
             sourceSpinner.setSelection(0);
             commonDatas.setActiveSearch(0);
