@@ -78,9 +78,9 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
     TableRow parcelRow;
     TableRow layerRow;
     TableRow saveRow;
-    EditText findEdit01;
-    EditText findEdit02;
-    EditText findEdit03;
+    EditText nameEdit;
+    EditText adaEdit;
+    EditText parcelEdit;
     CheckBox checkSave;
     LinearLayout offlineLayout;
     LinearLayout megsisLayout;
@@ -157,14 +157,14 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
         ilceSpinner = (Spinner) view.findViewById(R.id.findSpinner04);
         mahalleSpinner = (Spinner) view.findViewById(R.id.findSpinner05);
 
-        findEdit01 = (EditText) view.findViewById(R.id.findEdit01);
-        findEdit02 = (EditText) view.findViewById(R.id.findEdit02);
-        findEdit03 = (EditText) view.findViewById(R.id.findEdit03);
+        nameEdit = (EditText) view.findViewById(R.id.findEdit01);
+        adaEdit = (EditText) view.findViewById(R.id.findEdit02);
+        parcelEdit = (EditText) view.findViewById(R.id.findEdit03);
         checkSave= (CheckBox) view.findViewById(R.id.findSave);
 
-        findEdit01.setText(commonDatas.getSearchString());
-        findEdit02.setText(commonDatas.getAdaName());
-        findEdit03.setText(commonDatas.getParcelName());
+        nameEdit.setText(commonDatas.getSearchString());
+        adaEdit.setText(commonDatas.getAdaName());
+        parcelEdit.setText(commonDatas.getParcelName());
 
         ilce = new Ilce();
         try {
@@ -298,9 +298,9 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
         if (listener != null) {
             switch (which) {
                 case DialogInterface.BUTTON_POSITIVE:
-                    commonDatas.setSearchString(findEdit01.getText().toString());
-                    commonDatas.setAdaName(findEdit02.getText().toString());
-                    commonDatas.setParcelName(findEdit03.getText().toString());
+                    commonDatas.setSearchString(nameEdit.getText().toString());
+                    commonDatas.setAdaName(adaEdit.getText().toString());
+                    commonDatas.setParcelName(parcelEdit.getText().toString());
                     if (sourceSpinner.getSelectedItemPosition() == 0) {
                         getTempDataToAddMap();
                         listener.onDataFound(mPolylineOptionsList, mPolygonOptionsList, mMarkerOptionsList,false);
@@ -362,7 +362,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
         String ltype;
         String layerNo;
         String mCoordinates[];
-        String titleToCheck = findEdit01.getText().toString();
+        String titleToCheck = nameEdit.getText().toString();
         titleToCheck=titleToCheck.replace(" ","");
 
         for (int i = 0; i<collections.size(); i++) {
@@ -575,15 +575,15 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
     private void getMesgisDataToAddMap() {
 
         String mMainUrl="";
-        if (findEdit02.getText().toString().length() > 0 || findEdit03.getText().toString().length() > 0 ) {
+        if (adaEdit.getText().toString().length() > 0 || parcelEdit.getText().toString().length() > 0 ) {
 
-            if (findEdit02.getText().toString().length() > 0) {
-                mMainUrl = "http://cbsservis.tkgm.gov.tr/tkgm.ows/wfs?SERVICE=WFS&VERSION=1.0.0&REQUEST=GetFeature&TYPENAME=TKGM:parseller&SRSNAME=EPSG:4326&CQL_FILTER=TKGM:adano=%27" + findEdit02.getText().toString() + "%27%20and%20TKGM:tapumahalleref=%27" + mMahKod + "%27";
+            if (adaEdit.getText().toString().length() > 0) {
+                mMainUrl = "http://cbsservis.tkgm.gov.tr/tkgm.ows/wfs?SERVICE=WFS&VERSION=1.0.0&REQUEST=GetFeature&TYPENAME=TKGM:parseller&SRSNAME=EPSG:4326&CQL_FILTER=TKGM:adano=%27" + adaEdit.getText().toString() + "%27%20and%20TKGM:tapumahalleref=%27" + mMahKod + "%27";
             } else {
                 mMainUrl = "http://cbsservis.tkgm.gov.tr/tkgm.ows/wfs?SERVICE=WFS&VERSION=1.0.0&REQUEST=GetFeature&TYPENAME=TKGM:parseller&SRSNAME=EPSG:4326&CQL_FILTER=TKGM:tapumahalleref=%27" + mMahKod + "%27";
             }
-            if (findEdit03.getText().toString().length() > 0) {
-                mMainUrl = mMainUrl + "%20and%20TKGM:parselno=%27" + findEdit03.getText().toString() + "%27";
+            if (parcelEdit.getText().toString().length() > 0) {
+                mMainUrl = mMainUrl + "%20and%20TKGM:parselno=%27" + parcelEdit.getText().toString() + "%27";
             }
 
         StringBuilder total = null;
@@ -731,7 +731,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
     }
 
     private void getTempDataToAddMap() {
-        String titleToCheck = findEdit01.getText().toString();
+        String titleToCheck = nameEdit.getText().toString();
         titleToCheck=titleToCheck.replace(" ","");
         try {
 
