@@ -307,12 +307,12 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
 
                     }
                     if (sourceSpinner.getSelectedItemPosition() == 1) {
-                        getOflineDataToAddMap();
+                        getOfflineDataToAddMap();
                         listener.onDataFound(mPolylineOptionsList, mPolygonOptionsList, mMarkerOptionsList,false);
 
                     }
                     if (sourceSpinner.getSelectedItemPosition() == 2) {
-                        getMesgisDataToAddMap();
+                        getMegsisDataToAddMap();
                         boolean b=false;
                         if(checkSave.isChecked()){
                             b=true;
@@ -352,7 +352,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
 
     }
 
-    private void getOflineDataToAddMap() {
+    private void getOfflineDataToAddMap() {
 
         ArrayList<LatLng> coordinateList = new  ArrayList<>();
         double lng;
@@ -572,7 +572,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
         }
         }
 
-    private void getMesgisDataToAddMap() {
+    private void getMegsisDataToAddMap() {
 
         String mMainUrl="";
         if (adaEdit.getText().toString().length() > 0 || parcelEdit.getText().toString().length() > 0 ) {
