@@ -492,8 +492,8 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
 
     public void getList_Mahalle(String wfspath) {
 
-        InternetListener cd = new InternetListener(getActivity());
-        Boolean isInternetPresent = cd.isConnectingToInternet();
+        InternetListener internetListener = new InternetListener(getActivity());
+        Boolean isInternetPresent = internetListener.isConnectingToInternet();
 
         if (isInternetPresent) {
 
