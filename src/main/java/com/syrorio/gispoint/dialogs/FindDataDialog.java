@@ -313,11 +313,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
                     }
                     if (sourceSpinner.getSelectedItemPosition() == 2) {
                         getMegsisDataToAddMap();
-                        boolean b=false;
-                        if(checkSave.isChecked()){
-                            b=true;
-                        }
-                        listener.onDataFound(mPolylineOptionsList, mPolygonOptionsList, mMarkerOptionsList,b);
+                        listener.onDataFound(mPolylineOptionsList, mPolygonOptionsList, mMarkerOptionsList,checkSave.isChecked());
                     }
                     break;
                 case DialogInterface.BUTTON_NEGATIVE:
@@ -337,8 +333,8 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
         offlineLayerNo.add("666619733"); // vs random number
         if(!collectionList.isEmpty()){
             for (int i = 0; i < collectionList.size(); i++) {
-                offlineLayerName.add(String.valueOf(collectionList.get(i).get("layername").trim()));
-                offlineLayerNo.add(String.valueOf(collectionList.get(i).get("layer_no").trim()));
+                offlineLayerName.add(collectionList.get(i).get("layername").trim());
+                offlineLayerNo.add(collectionList.get(i).get("layer_no").trim());
             }
             ArrayAdapter recData = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, offlineLayerName);
             layerSpinner.setAdapter(recData);
@@ -471,7 +467,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
                 il_kod.add("0");
                 for (int i = 0; i < parsedData.size(); i++) {
                     list.add(parsedData.get(i).getIlad().toString());
-                    il_kod.add(String.valueOf(Integer.valueOf(parsedData.get(i).getIlid().toString().toString()).intValue() - 22));
+                    il_kod.add(String.valueOf(Integer.parseInt(parsedData.get(i).getIlid()) - 22));
                 }
 
                 ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, list);
@@ -547,8 +543,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
                 total = new StringBuilder("<wfs:FeatureCollection/>");
             }
 
-            List<GetFeatureMahalle_DataTip> parsedData = null;
-            parsedData = GetFeatureMahalle_Parser.parse(new InputSource(new StringReader(total.toString())));
+            List<GetFeatureMahalle_DataTip> parsedData = GetFeatureMahalle_Parser.parse(new InputSource(new StringReader(total.toString())));
             ArrayList<String> list = new ArrayList<String>();
             list.add("Seçiniz");
             mah_kod.add("0");
@@ -637,8 +632,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
                     .setAction("Action", null).show();
             return;
         }
-        List<GetFeatureParsel_DataTip> parsedData = null;
-        parsedData = GetFeatureParsel_Parser.parse(new InputSource(new StringReader(total.toString())));
+        List<GetFeatureParsel_DataTip> parsedData = GetFeatureParsel_Parser.parse(new InputSource(new StringReader(total.toString())));
         ArrayList<LatLng> mCoordinateList = new  ArrayList<>();
         int sizeData = parsedData.size();
         double lat0;
@@ -662,9 +656,9 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
                         String[] mCoordinateLineCount = mCoordinates.split("-");
                         for (int j = 0; j < mCoordinateLineCount.length; j++) {
                             String[] mSingleCoordinateSet = mCoordinateLineCount[j].split(",");
-                            mCoordinateList.add(new LatLng(Double.valueOf(mSingleCoordinateSet[1].toString()), Double.valueOf(mSingleCoordinateSet[0].toString())));
-                            lat0=lat0+Double.valueOf(mSingleCoordinateSet[1].toString());
-                            lng0=lng0+Double.valueOf(mSingleCoordinateSet[0].toString());
+                            mCoordinateList.add(new LatLng(Double.valueOf(mSingleCoordinateSet[1]), Double.valueOf(mSingleCoordinateSet[0])));
+                            lat0=lat0+Double.valueOf(mSingleCoordinateSet[1]);
+                            lng0=lng0+Double.valueOf(mSingleCoordinateSet[0]);
                          }
 
                         if (mCoordinateList.size() > 0) {
