@@ -653,9 +653,9 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
                     mCoordinates = mCoordinates.replaceAll("\n", "-");
 
                     if (!mCoordinates.isEmpty()) {
-                        String[] mCoordinateLineCount = mCoordinates.split("-");
-                        for (int j = 0; j < mCoordinateLineCount.length; j++) {
-                            String[] mSingleCoordinateSet = mCoordinateLineCount[j].split(",");
+                        String[] mCoordinatePairs = mCoordinates.split("-");
+                        for (int j = 0; j < mCoordinatePairs.length; j++) {
+                            String[] mSingleCoordinateSet = mCoordinatePairs[j].split(",");
                             mCoordinateList.add(new LatLng(Double.valueOf(mSingleCoordinateSet[1]), Double.valueOf(mSingleCoordinateSet[0])));
                             lat0=lat0+Double.valueOf(mSingleCoordinateSet[1]);
                             lng0=lng0+Double.valueOf(mSingleCoordinateSet[0]);
@@ -663,8 +663,8 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
 
                         if (mCoordinateList.size() > 0) {
 
-                            lat0=lat0/mCoordinateLineCount.length;
-                            lng0=lng0/mCoordinateLineCount.length;
+                            lat0=lat0/mCoordinatePairs.length;
+                            lng0=lng0/mCoordinatePairs.length;
                             String mParcelName = parsedData.get(i).getAdaNo().toString() + " / " + parsedData.get(i).getParselNo().toString();
                             String mTapuAlan = parsedData.get(i).getTapuAlan().toString();
                             String mCins = parsedData.get(i).getTapuCins().toString();
