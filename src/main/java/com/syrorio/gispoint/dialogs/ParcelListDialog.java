@@ -149,7 +149,7 @@ public class ParcelListDialog extends DialogFragment implements DialogInterface.
 				public void onClick(View v) {
 					// The bounds hold every point of the parcel just drawn.
 					final LatLngBounds.Builder mOverlayBoundsBuilder = new LatLngBounds.Builder();
-					googleMapFragment.fPolygon.add(googleMapFragment.googleMap.addPolygon(gotoParcelAsPolyline(position)));
+					googleMapFragment.fPolygon.add(googleMapFragment.googleMap.addPolygon(gotoParcelAsPolygon(position)));
 					googleMapFragment.fMarker.add(googleMapFragment.googleMap.addMarker(googleMapLab.getMarkerAsGisId(parcelArrayList.get(position), new LatLng(Double.valueOf(latList.get(position)), Double.valueOf(lngList.get(position))),snippetList.get(position), 240, 167, 65, mapSettingsDatas.getFontSize()+14, getActivity())));
 					for (LatLng point : googleMapFragment.fPolygon.get(googleMapFragment.fPolygon.size() - 1).getPoints()) {
 						mOverlayBoundsBuilder.include(point);
@@ -244,7 +244,7 @@ public class ParcelListDialog extends DialogFragment implements DialogInterface.
 		return popupList;
 	}
 
-	private PolygonOptions gotoParcelAsPolyline(int pos) {
+	private PolygonOptions gotoParcelAsPolygon(int pos) {
 		// Each pair is read as latitude then longitude.
 		String [] mCoordinates = coordArrayList.get(pos).split("\\s+");
 		ArrayList<LatLng> coordList = new ArrayList<LatLng>();
