@@ -52,7 +52,7 @@ public class ParcelListDialog extends DialogFragment implements DialogInterface.
 	String layerName = "";
 	private ParcelListAdapter recDataAdapter = null;
 	private ArrayList<HashMap<String, String>> collectionList;
-	private GisCollectionsDatabase collectionsListDb;
+	private GisCollectionsDatabase collectionsDb;
 	/**
 	 * These five lists are parallel: index i in each belongs to the same database row, so they
 	 * must always be filled and cleared together.
@@ -182,8 +182,8 @@ public class ParcelListDialog extends DialogFragment implements DialogInterface.
 	 * NumberFormatException. On an empty database no adapter is set.
 	 */
 	private void getAdapter(){
-		collectionsListDb = new GisCollectionsDatabase(getActivity().getApplicationContext());
-		collectionList = collectionsListDb.gisDbList(); 
+		collectionsDb = new GisCollectionsDatabase(getActivity().getApplicationContext());
+		collectionList = collectionsDb.gisDbList(); 
 		if (!(collectionList.isEmpty())){
 			for(int i=0;i<collectionList.size();i++){ 
 				if(layerNo == Integer.valueOf(collectionList.get(i).get("layer_no"))){
@@ -204,8 +204,8 @@ public class ParcelListDialog extends DialogFragment implements DialogInterface.
 		 * is empty, but the adapter is then left unchanged.
 		 */
 		private void getFilteredAdapter(String Txt){
-			collectionsListDb = new GisCollectionsDatabase(getActivity().getApplicationContext());
-			collectionList = collectionsListDb.gisDbList(); 
+			collectionsDb = new GisCollectionsDatabase(getActivity().getApplicationContext());
+			collectionList = collectionsDb.gisDbList(); 
 			parcelArrayList.clear();
 			coordArrayList.clear();
 			latList.clear();
