@@ -267,7 +267,6 @@ public class ParcelListDialog extends DialogFragment implements DialogInterface.
 			Y.add(coordinate.getX());
 		}
 		// Area is shown in square metres with the user's decimal format.
-		String area = textFormat.FormatCoordinatesXYZ(geoCalculate.calculateArea(X, Y),appSettingsDatas.getDecimalFormat())+"m\u00b2" ;
-		return area;
+		return textFormat.FormatCoordinatesXYZ(geoCalculate.calculateArea(X, Y),appSettingsDatas.getDecimalFormat())+"m\u00b2" ;
 	}
 }
