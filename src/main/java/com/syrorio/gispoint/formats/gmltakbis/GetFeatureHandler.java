@@ -16,7 +16,7 @@ abstract class GetFeatureHandler<T> extends DefaultHandler {
 
     private List<T> verilistesi = new ArrayList<T>();
     // Feature being filled; null outside a gml:featureMember.
-    private T tempStr;
+    private T feature;
     private boolean hasCoordinates;
     private StringBuilder tempVal = new StringBuilder();
 
@@ -33,7 +33,7 @@ abstract class GetFeatureHandler<T> extends DefaultHandler {
             Attributes attributes) throws SAXException {
         tempVal.setLength(0);
         if (qName.equals("gml:featureMember")) {
-            tempStr = newDataTip();
+            feature = newDataTip();
             hasCoordinates = false;
         }
     }
@@ -46,19 +46,19 @@ abstract class GetFeatureHandler<T> extends DefaultHandler {
 
     @Override
     public void endElement(String uri, String localName, String qName) throws SAXException {
-        if (tempStr == null) {
+        if (feature == null) {
             return;
         }
         if (qName.equals("gml:featureMember")) {
-            verilistesi.add(tempStr);
-            tempStr = null;
+            verilistesi.add(feature);
+            feature = null;
         } else if (qName.equals("gml:coordinates")) {
             if (!hasCoordinates) {
-                setValue(tempStr, qName, tempVal.toString());
+                setValue(feature, qName, tempVal.toString());
                 hasCoordinates = true;
             }
         } else {
-            setValue(tempStr, qName, tempVal.toString().trim());
+            setValue(feature, qName, tempVal.toString().trim());
         }
     }
 }

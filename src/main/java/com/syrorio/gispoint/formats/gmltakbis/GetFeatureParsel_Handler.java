@@ -20,7 +20,7 @@ public class GetFeatureParsel_Handler extends DefaultHandler {
 	 * The feature currently being filled. Null until the first featureMember opens, so child
 	 * values before that are dropped.
 	 */
-	private GetFeatureParsel_DataTip tempStr;
+	private GetFeatureParsel_DataTip feature;
 	private StringBuilder tempVal;
 
 	public List<GetFeatureParsel_DataTip> getParsingvalues() {
@@ -36,7 +36,7 @@ public class GetFeatureParsel_Handler extends DefaultHandler {
 		// The match ignores case here, but endElement matches case-sensitively; both must accept
 		// the same spelling.
 		if (qName.equalsIgnoreCase("gml:featureMember")) {
-			tempStr = new GetFeatureParsel_DataTip();
+			feature = new GetFeatureParsel_DataTip();
 		}
 	}
 
@@ -63,51 +63,51 @@ public class GetFeatureParsel_Handler extends DefaultHandler {
 		// gml:featureMembers would add the current feature again.
 		if (qName.startsWith("gml:featureMember")) {
 			// add it to the list
-			verilistesi.add(tempStr);
+			verilistesi.add(feature);
 		} else if (qName.startsWith("gml:coordinates")) {
-			if (tempStr != null) {
-				tempStr.setCoordinates(tempVal.toString());
+			if (feature != null) {
+				feature.setCoordinates(tempVal.toString());
 			}
 		} else if (qName.startsWith("TKGM:parselno")) {
-			if (tempStr != null) {
-				tempStr.setParselNo(tempVal.toString());
+			if (feature != null) {
+				feature.setParselNo(tempVal.toString());
 			}
 		} else if (qName.startsWith("TKGM:adano")) {
-			if (tempStr != null) {
-				tempStr.setAdaNo(tempVal.toString());
+			if (feature != null) {
+				feature.setAdaNo(tempVal.toString());
 			}
 		} else if (qName.startsWith("TKGM:tapukimlikno")) {
-			if (tempStr != null) {
-				tempStr.setTapuKimlikNo(tempVal.toString());
+			if (feature != null) {
+				feature.setTapuKimlikNo(tempVal.toString());
 			}
 		} else if (qName.startsWith("TKGM:tapuzeminref")) {
-			if (tempStr != null) {
-				tempStr.setTapuZeminRef(tempVal.toString());
+			if (feature != null) {
+				feature.setTapuZeminRef(tempVal.toString());
 			}
 		} else if (qName.startsWith("TKGM:tapumahalleref")){
-			if(tempStr != null){
-				tempStr.setTapuMahalleRef(tempVal.toString());
+			if(feature != null){
+				feature.setTapuMahalleRef(tempVal.toString());
 			}
 		} else if(qName.startsWith("TKGM:tapucinsaciklama")){
-			if (tempStr != null) {
-				tempStr.setTapuCins(tempVal.toString());
+			if (feature != null) {
+				feature.setTapuCins(tempVal.toString());
 			}
 		} else if(qName.startsWith("TKGM:tapualan")){
-			if(tempStr != null){
-				tempStr.setTapuAlan(tempVal.toString());
+			if(feature != null){
+				feature.setTapuAlan(tempVal.toString());
 			}
 		} else if(qName.startsWith("gml:Polygon")){
 			// The last geometry tag closed inside a feature decides its type.
-			if(tempStr != null){
-				tempStr.setType(1);
+			if(feature != null){
+				feature.setType(1);
 			}
 		} else if(qName.startsWith("gml:LineString")){
-			if(tempStr != null){
-				tempStr.setType(0);
+			if(feature != null){
+				feature.setType(0);
 			}
 		} else if(qName.startsWith("gml:Point")){
-			if(tempStr != null){
-				tempStr.setType(2);
+			if(feature != null){
+				feature.setType(2);
 			}
 		}
 
