@@ -125,7 +125,7 @@ public class GetFeatureParsel_Handler extends DefaultHandler {
 	 * Hataları tespit eden metottur.
 	 */
 	@Override
-	public void error(SAXParseException even) throws SAXException {
+	public void error(SAXParseException exception) throws SAXException {
 	}
 
 	/**
