@@ -14,7 +14,7 @@ import org.xml.sax.XMLReader;
 public class GetFeatureILCE_Parser {
 
 	// Parse edilen değerlerin gonderildigi liste
-	public static List<GetFeatureILCE_DataTip> parse(InputSource inputStream) {
+	public static List<GetFeatureILCE_DataTip> parse(InputSource inputSource) {
 
 		// Stays null if any step below throws, so callers get null rather than an empty list on
 		// failure.
@@ -40,7 +40,7 @@ public class GetFeatureILCE_Parser {
 			// A new handler per call, so results from earlier parses never mix into this list.
 			xmlreader.setContentHandler(saxHandler);
 			// Veri Pars Ediliyor.
-			xmlreader.parse(inputStream);
+			xmlreader.parse(inputSource);
 			// elde edilen Parse edilmis degerler ilgili listeye gönderiliyor.
 			parseEdilenDegerler = saxHandler.getParsingvalues();
 

@@ -14,7 +14,7 @@ import org.xml.sax.XMLReader;
 public class GetFeatureIL_Parser {
 
 	// Parse edilen değerlerin gonderildigi liste
-	public static List<GetFeatureIL_DataTip> parse(InputSource inputStream) {
+	public static List<GetFeatureIL_DataTip> parse(InputSource inputSource) {
 
 		// Stays null if creating the parser, setting up the reader or parsing throws; callers must
 		// check for null.
@@ -39,7 +39,7 @@ public class GetFeatureIL_Parser {
 			GetFeatureIL_Handler saxHandler = new  GetFeatureIL_Handler();
 			xmlreader.setContentHandler(saxHandler);
 			// Veri Pars Ediliyor.
-			xmlreader.parse(inputStream);
+			xmlreader.parse(inputSource);
 			// elde edilen Parse edilmis degerler ilgili listeye gönderiliyor.
 			parseEdilenDegerler = saxHandler.getParsingvalues();
 

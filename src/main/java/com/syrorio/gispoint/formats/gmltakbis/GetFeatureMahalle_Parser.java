@@ -14,7 +14,7 @@ import org.xml.sax.XMLReader;
 public class GetFeatureMahalle_Parser {
 
 // Parse edilen değerlerin gonderildigi liste
-	public static List<GetFeatureMahalle_DataTip> parse(InputSource inputStream) {
+	public static List<GetFeatureMahalle_DataTip> parse(InputSource inputSource) {
 
 		// Left null when any exception occurs, which is how failure reaches the caller.
 		List<GetFeatureMahalle_DataTip> parseEdilenDegerler = null;
@@ -39,7 +39,7 @@ public class GetFeatureMahalle_Parser {
 		
 			// Parse errors are caught below, so a partly read document still yields null, not a
 			// partial list.
-			xmlreader.parse(inputStream);
+			xmlreader.parse(inputSource);
 			
 			parseEdilenDegerler = saxHandler.getParsingvalues();
 

@@ -14,7 +14,7 @@ import org.xml.sax.XMLReader;
 public class GetFeatureParsel_Parser {
 
 	// Parse edilen değerlerin gonderildigi liste
-	public static List<GetFeatureParsel_DataTip> parse(InputSource inputStream) {
+	public static List<GetFeatureParsel_DataTip> parse(InputSource inputSource) {
 
 		// Remains null when anything in the try block throws.
 		List<GetFeatureParsel_DataTip> parseEdilenDegerler = null;
@@ -38,7 +38,7 @@ public class GetFeatureParsel_Parser {
 			// Handler state lives only for this call, so repeated parses do not accumulate.
 			xmlreader.setContentHandler(saxHandler);
 			// Veri Pars Ediliyor.
-			xmlreader.parse(inputStream);
+			xmlreader.parse(inputSource);
 			// elde edilen Parse edilmis degerler ilgili listeye gönderiliyor.
 			parseEdilenDegerler = saxHandler.getParsingvalues();
 
