@@ -66,21 +66,21 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
     private AppSettingsDatas appSettingsDatas;
     private MapSettingsDatas mapSettingsDatas;
 
-    Spinner findSpinner01;
-    Spinner findSpinner02;
-    Spinner findSpinner03;
-    Spinner findSpinner04;
-    Spinner findSpinner05;
-    TableRow findRow1;
-    TableRow findRow2;
-    TableRow findRow3;
-    TableRow findRow4;
-    TableRow findRow5;
-    TableRow findRow6;
-    TableRow findRow7;
-    EditText findEdit01;
-    EditText findEdit02;
-    EditText findEdit03;
+    Spinner sourceSpinner;
+    Spinner layerSpinner;
+    Spinner ilSpinner;
+    Spinner ilceSpinner;
+    Spinner mahalleSpinner;
+    TableRow ilRow;
+    TableRow ilceRow;
+    TableRow mahalleRow;
+    TableRow adaRow;
+    TableRow parcelRow;
+    TableRow layerRow;
+    TableRow saveRow;
+    EditText nameEdit;
+    EditText adaEdit;
+    EditText parcelEdit;
     CheckBox checkSave;
     LinearLayout offlineLayout;
     LinearLayout megsisLayout;
@@ -143,28 +143,28 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
         offlineLayout = (LinearLayout) view.findViewById(R.id.offlineLayout);
         megsisLayout = (LinearLayout) view.findViewById(R.id.megsisLayout);
 
-        findRow1 = (TableRow) view.findViewById(R.id.findRow1);
-        findRow2 = (TableRow) view.findViewById(R.id.findRow2);
-        findRow3 = (TableRow) view.findViewById(R.id.findRow3);
-        findRow4 = (TableRow) view.findViewById(R.id.findRow4);
-        findRow5 = (TableRow) view.findViewById(R.id.findRow5);
-        findRow6 = (TableRow) view.findViewById(R.id.findRow6);
-        findRow7 = (TableRow) view.findViewById(R.id.findRow7);
+        ilRow = (TableRow) view.findViewById(R.id.findRow1);
+        ilceRow = (TableRow) view.findViewById(R.id.findRow2);
+        mahalleRow = (TableRow) view.findViewById(R.id.findRow3);
+        adaRow = (TableRow) view.findViewById(R.id.findRow4);
+        parcelRow = (TableRow) view.findViewById(R.id.findRow5);
+        layerRow = (TableRow) view.findViewById(R.id.findRow6);
+        saveRow = (TableRow) view.findViewById(R.id.findRow7);
 
-        findSpinner01 = (Spinner) view.findViewById(R.id.findSpinner01);
-        findSpinner02 = (Spinner) view.findViewById(R.id.findSpinner02);
-        findSpinner03 = (Spinner) view.findViewById(R.id.findSpinner03);
-        findSpinner04 = (Spinner) view.findViewById(R.id.findSpinner04);
-        findSpinner05 = (Spinner) view.findViewById(R.id.findSpinner05);
+        sourceSpinner = (Spinner) view.findViewById(R.id.findSpinner01);
+        layerSpinner = (Spinner) view.findViewById(R.id.findSpinner02);
+        ilSpinner = (Spinner) view.findViewById(R.id.findSpinner03);
+        ilceSpinner = (Spinner) view.findViewById(R.id.findSpinner04);
+        mahalleSpinner = (Spinner) view.findViewById(R.id.findSpinner05);
 
-        findEdit01 = (EditText) view.findViewById(R.id.findEdit01);
-        findEdit02 = (EditText) view.findViewById(R.id.findEdit02);
-        findEdit03 = (EditText) view.findViewById(R.id.findEdit03);
+        nameEdit = (EditText) view.findViewById(R.id.findEdit01);
+        adaEdit = (EditText) view.findViewById(R.id.findEdit02);
+        parcelEdit = (EditText) view.findViewById(R.id.findEdit03);
         checkSave= (CheckBox) view.findViewById(R.id.findSave);
 
-        findEdit01.setText(commonDatas.getSearchString());
-        findEdit02.setText(commonDatas.getAdaName());
-        findEdit03.setText(commonDatas.getParcelName());
+        nameEdit.setText(commonDatas.getSearchString());
+        adaEdit.setText(commonDatas.getAdaName());
+        parcelEdit.setText(commonDatas.getParcelName());
 
         ilce = new Ilce();
         try {
@@ -176,19 +176,19 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
         }
         catch (Exception e){}
 
-        findSpinner01.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        sourceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 commonDatas.setActiveSearch(position);
                 switch (position) {
                     case 0:
                         offlineLayout.setVisibility(View.VISIBLE);
-                        findRow6.setVisibility(View.GONE);
+                        layerRow.setVisibility(View.GONE);
                         megsisLayout.setVisibility(View.GONE);
                         break;
                     case 1:
                         offlineLayout.setVisibility(View.VISIBLE);
-                        findRow6.setVisibility(View.VISIBLE);
+                        layerRow.setVisibility(View.VISIBLE);
                         megsisLayout.setVisibility(View.GONE);
                         break;
                     case 2:
@@ -202,8 +202,8 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
             }
         });
 
-        findSpinner02.setSelection(commonDatas.getActiveGisCollection());
-        findSpinner02.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        layerSpinner.setSelection(commonDatas.getActiveGisCollection());
+        layerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 commonDatas.setActiveGisCollection(position);
@@ -215,7 +215,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
             }
         });
 
-        findSpinner03.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        ilSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (isInternetPresent) {
@@ -223,8 +223,8 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
                     ilce_kod.clear();
                     mIlKod = il_kod.get(position);
                     ArrayAdapter adapterilce = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, ilce.getList_Ilce_Adlari(il_kod.get(position)));
-                    findSpinner04.setAdapter(adapterilce);
-                    findRow2.setVisibility(View.VISIBLE);
+                    ilceSpinner.setAdapter(adapterilce);
+                    ilceRow.setVisibility(View.VISIBLE);
                 } }else {
                     Snackbar.make(view, getString(R.string.internet_not_available), Snackbar.LENGTH_SHORT)
                             .setAction("Action", null).show();
@@ -240,16 +240,16 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
 
         });
 
-        findSpinner04.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        ilceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (isInternetPresent) {
                     if (position > 0) {
                         mah_kod.clear();
-                        String ilce_id = ilce.getList_Ilce_Kod(findSpinner04.getSelectedItem().toString(), mIlKod);
+                        String ilce_id = ilce.getList_Ilce_Kod(ilceSpinner.getSelectedItem().toString(), mIlKod);
                         String strUrl = "http://cbsservis.tkgm.gov.tr/tkgm.ows/wfs?SERVICE=WFS&VERSION=1.0.0&REQUEST=GetFeature&TYPENAME=TKGM:mahalleler&SRSNAME=EPSG:4326&sortBy=TKGM:tapumahallead&CQL_FILTER=TKGM:ilceref='" + ilce_id + "'";
                         getList_Mahalle(strUrl);
-                        findRow3.setVisibility(View.VISIBLE);
+                        mahalleRow.setVisibility(View.VISIBLE);
                     }}else {
                     Snackbar.make(view, getString(R.string.internet_not_available), Snackbar.LENGTH_SHORT)
                             .setAction("Action", null).show();
@@ -263,15 +263,15 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
 
         });
 
-        findSpinner05.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        mahalleSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (isInternetPresent) {
                     if (position > 0) {
                         mMahKod = mah_kod.get(position);
-                        findRow4.setVisibility(View.VISIBLE);
-                        findRow5.setVisibility(View.VISIBLE);
-                        findRow7.setVisibility(View.VISIBLE);
+                        adaRow.setVisibility(View.VISIBLE);
+                        parcelRow.setVisibility(View.VISIBLE);
+                        saveRow.setVisibility(View.VISIBLE);
                     }}else {
                     Snackbar.make(view, getString(R.string.internet_not_available), Snackbar.LENGTH_SHORT)
                             .setAction("Action", null).show();
@@ -298,26 +298,22 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
         if (listener != null) {
             switch (which) {
                 case DialogInterface.BUTTON_POSITIVE:
-                    commonDatas.setSearchString(findEdit01.getText().toString());
-                    commonDatas.setAdaName(findEdit02.getText().toString());
-                    commonDatas.setParcelName(findEdit03.getText().toString());
-                    if (findSpinner01.getSelectedItemPosition() == 0) {
+                    commonDatas.setSearchString(nameEdit.getText().toString());
+                    commonDatas.setAdaName(adaEdit.getText().toString());
+                    commonDatas.setParcelName(parcelEdit.getText().toString());
+                    if (sourceSpinner.getSelectedItemPosition() == 0) {
                         getTempDataToAddMap();
                         listener.onDataFound(mPolylineOptionsList, mPolygonOptionsList, mMarkerOptionsList,false);
 
                     }
-                    if (findSpinner01.getSelectedItemPosition() == 1) {
-                        getOflineDataToAddMap();
+                    if (sourceSpinner.getSelectedItemPosition() == 1) {
+                        getOfflineDataToAddMap();
                         listener.onDataFound(mPolylineOptionsList, mPolygonOptionsList, mMarkerOptionsList,false);
 
                     }
-                    if (findSpinner01.getSelectedItemPosition() == 2) {
-                        getMesgisDataToAddMap();
-                        boolean b=false;
-                        if(checkSave.isChecked()){
-                            b=true;
-                        }
-                        listener.onDataFound(mPolylineOptionsList, mPolygonOptionsList, mMarkerOptionsList,b);
+                    if (sourceSpinner.getSelectedItemPosition() == 2) {
+                        getMegsisDataToAddMap();
+                        listener.onDataFound(mPolylineOptionsList, mPolygonOptionsList, mMarkerOptionsList,checkSave.isChecked());
                     }
                     break;
                 case DialogInterface.BUTTON_NEGATIVE:
@@ -337,22 +333,22 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
         offlineLayerNo.add("666619733"); // vs random number
         if(!collectionList.isEmpty()){
             for (int i = 0; i < collectionList.size(); i++) {
-                offlineLayerName.add(String.valueOf(collectionList.get(i).get("layername").trim()));
-                offlineLayerNo.add(String.valueOf(collectionList.get(i).get("layer_no").trim()));
+                offlineLayerName.add(collectionList.get(i).get("layername").trim());
+                offlineLayerNo.add(collectionList.get(i).get("layer_no").trim());
             }
             ArrayAdapter recData = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, offlineLayerName);
-            findSpinner02.setAdapter(recData);
-            findSpinner01.setSelection(commonDatas.getActiveSearch());
+            layerSpinner.setAdapter(recData);
+            sourceSpinner.setSelection(commonDatas.getActiveSearch());
 
         }else {
             Snackbar.make(view, getString(R.string.add_collection_data), Snackbar.LENGTH_SHORT)
                     .setAction("Action", null).show();
-            findSpinner01.setSelection(2);
+            sourceSpinner.setSelection(2);
         }
 
     }
 
-    private void getOflineDataToAddMap() {
+    private void getOfflineDataToAddMap() {
 
         ArrayList<LatLng> coordinateList = new  ArrayList<>();
         double lng;
@@ -362,7 +358,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
         String ltype;
         String layerNo;
         String mCoordinates[];
-        String titleToCheck = findEdit01.getText().toString();
+        String titleToCheck = nameEdit.getText().toString();
         titleToCheck=titleToCheck.replace(" ","");
 
         for (int i = 0; i<collections.size(); i++) {
@@ -471,18 +467,18 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
                 il_kod.add("0");
                 for (int i = 0; i < parsedData.size(); i++) {
                     list.add(parsedData.get(i).getIlad().toString());
-                    il_kod.add(String.valueOf(Integer.valueOf(parsedData.get(i).getIlid().toString().toString()).intValue() - 22));
+                    il_kod.add(String.valueOf(Integer.parseInt(parsedData.get(i).getIlid()) - 22));
                 }
 
                 ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, list);
-                findSpinner03.setAdapter(adapter);
+                ilSpinner.setAdapter(adapter);
 
             } catch (Exception e) {
                 Snackbar.make(view, getString(R.string.site_not_available), Snackbar.LENGTH_SHORT)
                         .setAction("Action", null).show();
                 offlineLayout.setVisibility(View.VISIBLE);
                 megsisLayout.setVisibility(View.GONE);
-                findSpinner01.setSelection(commonDatas.getActiveSearch());
+                sourceSpinner.setSelection(commonDatas.getActiveSearch());
             }
         }else{
             Snackbar.make(view, getString(R.string.internet_not_available), Snackbar.LENGTH_SHORT)
@@ -492,8 +488,8 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
 
     public void getList_Mahalle(String wfspath) {
 
-        InternetListener cd = new InternetListener(getActivity());
-        Boolean isInternetPresent = cd.isConnectingToInternet();
+        InternetListener internetListener = new InternetListener(getActivity());
+        Boolean isInternetPresent = internetListener.isConnectingToInternet();
 
         if (isInternetPresent) {
 
@@ -547,8 +543,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
                 total = new StringBuilder("<wfs:FeatureCollection/>");
             }
 
-            List<GetFeatureMahalle_DataTip> parsedData = null;
-            parsedData = GetFeatureMahalle_Parser.parse(new InputSource(new StringReader(total.toString())));
+            List<GetFeatureMahalle_DataTip> parsedData = GetFeatureMahalle_Parser.parse(new InputSource(new StringReader(total.toString())));
             ArrayList<String> list = new ArrayList<String>();
             list.add("Seçiniz");
             mah_kod.add("0");
@@ -564,7 +559,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
             }
 
             ArrayAdapter adaptermah = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, list);
-            findSpinner05.setAdapter(adaptermah);
+            mahalleSpinner.setAdapter(adaptermah);
 
             }else{
             Snackbar.make(view, getString(R.string.internet_not_available), Snackbar.LENGTH_SHORT)
@@ -572,18 +567,18 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
         }
         }
 
-    private void getMesgisDataToAddMap() {
+    private void getMegsisDataToAddMap() {
 
         String mMainUrl="";
-        if (findEdit02.getText().toString().length() > 0 || findEdit03.getText().toString().length() > 0 ) {
+        if (adaEdit.getText().toString().length() > 0 || parcelEdit.getText().toString().length() > 0 ) {
 
-            if (findEdit02.getText().toString().length() > 0) {
-                mMainUrl = "http://cbsservis.tkgm.gov.tr/tkgm.ows/wfs?SERVICE=WFS&VERSION=1.0.0&REQUEST=GetFeature&TYPENAME=TKGM:parseller&SRSNAME=EPSG:4326&CQL_FILTER=TKGM:adano=%27" + findEdit02.getText().toString() + "%27%20and%20TKGM:tapumahalleref=%27" + mMahKod + "%27";
+            if (adaEdit.getText().toString().length() > 0) {
+                mMainUrl = "http://cbsservis.tkgm.gov.tr/tkgm.ows/wfs?SERVICE=WFS&VERSION=1.0.0&REQUEST=GetFeature&TYPENAME=TKGM:parseller&SRSNAME=EPSG:4326&CQL_FILTER=TKGM:adano=%27" + adaEdit.getText().toString() + "%27%20and%20TKGM:tapumahalleref=%27" + mMahKod + "%27";
             } else {
                 mMainUrl = "http://cbsservis.tkgm.gov.tr/tkgm.ows/wfs?SERVICE=WFS&VERSION=1.0.0&REQUEST=GetFeature&TYPENAME=TKGM:parseller&SRSNAME=EPSG:4326&CQL_FILTER=TKGM:tapumahalleref=%27" + mMahKod + "%27";
             }
-            if (findEdit03.getText().toString().length() > 0) {
-                mMainUrl = mMainUrl + "%20and%20TKGM:parselno=%27" + findEdit03.getText().toString() + "%27";
+            if (parcelEdit.getText().toString().length() > 0) {
+                mMainUrl = mMainUrl + "%20and%20TKGM:parselno=%27" + parcelEdit.getText().toString() + "%27";
             }
 
         StringBuilder total = null;
@@ -637,8 +632,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
                     .setAction("Action", null).show();
             return;
         }
-        List<GetFeatureParsel_DataTip> parsedData = null;
-        parsedData = GetFeatureParsel_Parser.parse(new InputSource(new StringReader(total.toString())));
+        List<GetFeatureParsel_DataTip> parsedData = GetFeatureParsel_Parser.parse(new InputSource(new StringReader(total.toString())));
         ArrayList<LatLng> mCoordinateList = new  ArrayList<>();
         int sizeData = parsedData.size();
         double lat0;
@@ -659,18 +653,18 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
                     mCoordinates = mCoordinates.replaceAll("\n", "-");
 
                     if (!mCoordinates.isEmpty()) {
-                        String[] mCoordinateLineCount = mCoordinates.split("-");
-                        for (int j = 0; j < mCoordinateLineCount.length; j++) {
-                            String[] mSingleCoordinateSet = mCoordinateLineCount[j].split(",");
-                            mCoordinateList.add(new LatLng(Double.valueOf(mSingleCoordinateSet[1].toString()), Double.valueOf(mSingleCoordinateSet[0].toString())));
-                            lat0=lat0+Double.valueOf(mSingleCoordinateSet[1].toString());
-                            lng0=lng0+Double.valueOf(mSingleCoordinateSet[0].toString());
+                        String[] mCoordinatePairs = mCoordinates.split("-");
+                        for (int j = 0; j < mCoordinatePairs.length; j++) {
+                            String[] mSingleCoordinateSet = mCoordinatePairs[j].split(",");
+                            mCoordinateList.add(new LatLng(Double.valueOf(mSingleCoordinateSet[1]), Double.valueOf(mSingleCoordinateSet[0])));
+                            lat0=lat0+Double.valueOf(mSingleCoordinateSet[1]);
+                            lng0=lng0+Double.valueOf(mSingleCoordinateSet[0]);
                          }
 
                         if (mCoordinateList.size() > 0) {
 
-                            lat0=lat0/mCoordinateLineCount.length;
-                            lng0=lng0/mCoordinateLineCount.length;
+                            lat0=lat0/mCoordinatePairs.length;
+                            lng0=lng0/mCoordinatePairs.length;
                             String mParcelName = parsedData.get(i).getAdaNo().toString() + " / " + parsedData.get(i).getParselNo().toString();
                             String mTapuAlan = parsedData.get(i).getTapuAlan().toString();
                             String mCins = parsedData.get(i).getTapuCins().toString();
@@ -685,9 +679,9 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
                             if (mDataType == 1) {
                                 //Search ada parcel
                                 adapar = mParcelName.split("/");
-                                mDescription=getString(R.string.find_megsis_il_name)+";"+findSpinner03.getSelectedItem().toString()+"\n";
-                                mDescription=mDescription+getString(R.string.find_megsis_ilce_name)+";"+findSpinner04.getSelectedItem().toString()+"\n";
-                                mDescription=mDescription+getString(R.string.find_megsis_mahalle_name)+";"+findSpinner05.getSelectedItem().toString()+"\n";
+                                mDescription=getString(R.string.find_megsis_il_name)+";"+ilSpinner.getSelectedItem().toString()+"\n";
+                                mDescription=mDescription+getString(R.string.find_megsis_ilce_name)+";"+ilceSpinner.getSelectedItem().toString()+"\n";
+                                mDescription=mDescription+getString(R.string.find_megsis_mahalle_name)+";"+mahalleSpinner.getSelectedItem().toString()+"\n";
                                 mDescription=mDescription+getString(R.string.district)+";"+adapar[0]+"\n";
                                 mDescription=mDescription+getString(R.string.subgroup_border_05)+";"+adapar[1]+"\n";
                                 mDescription=mDescription+"TapuAlan;"+mTapuAlan+"m\u00b2\n";
@@ -716,22 +710,22 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
             megsisLayout.setVisibility(View.VISIBLE);
             il_kod.clear();
             getList_Il("http://cbsservis.tkgm.gov.tr/tkgm.ows/wfs?SERVICE=WFS&VERSION=1.0.0&REQUEST=GetFeature&TYPENAME=TKGM:iller&SRSNAME=EPSG:4326&sortBy=TKGM:ad");
-            findRow1.setVisibility(View.VISIBLE);
+            ilRow.setVisibility(View.VISIBLE);
         }
         else{
             Snackbar.make(view, getString(R.string.login_error), Snackbar.LENGTH_SHORT)
                     .setAction("Action", null).show();
             offlineLayout.setVisibility(View.VISIBLE);
-            findRow6.setVisibility(View.GONE);
+            layerRow.setVisibility(View.GONE);
             megsisLayout.setVisibility(View.GONE);
-            findSpinner01.setSelection(0);
+            sourceSpinner.setSelection(0);
             commonDatas.setActiveSearch(0);
 
         }
     }
 
     private void getTempDataToAddMap() {
-        String titleToCheck = findEdit01.getText().toString();
+        String titleToCheck = nameEdit.getText().toString();
         titleToCheck=titleToCheck.replace(" ","");
         try {
 

@@ -52,7 +52,7 @@ public class ParcelListDialog extends DialogFragment implements DialogInterface.
 	String layerName = "";
 	private ParcelListAdapter recDataAdapter = null;
 	private ArrayList<HashMap<String, String>> collectionList;
-	private GisCollectionsDatabase collectionsListDb;
+	private GisCollectionsDatabase collectionsDb;
 	/**
 	 * These five lists are parallel: index i in each belongs to the same database row, so they
 	 * must always be filled and cleared together.
@@ -149,7 +149,7 @@ public class ParcelListDialog extends DialogFragment implements DialogInterface.
 				public void onClick(View v) {
 					// The bounds hold every point of the parcel just drawn.
 					final LatLngBounds.Builder mOverlayBoundsBuilder = new LatLngBounds.Builder();
-					googleMapFragment.fPolygon.add(googleMapFragment.googleMap.addPolygon(gotoParcelAsPolyline(position)));
+					googleMapFragment.fPolygon.add(googleMapFragment.googleMap.addPolygon(gotoParcelAsPolygon(position)));
 					googleMapFragment.fMarker.add(googleMapFragment.googleMap.addMarker(googleMapLab.getMarkerAsGisId(parcelArrayList.get(position), new LatLng(Double.valueOf(latList.get(position)), Double.valueOf(lngList.get(position))),snippetList.get(position), 240, 167, 65, mapSettingsDatas.getFontSize()+14, getActivity())));
 					for (LatLng point : googleMapFragment.fPolygon.get(googleMapFragment.fPolygon.size() - 1).getPoints()) {
 						mOverlayBoundsBuilder.include(point);
@@ -182,8 +182,8 @@ public class ParcelListDialog extends DialogFragment implements DialogInterface.
 	 * NumberFormatException. On an empty database no adapter is set.
 	 */
 	private void getAdapter(){
-		collectionsListDb = new GisCollectionsDatabase(getActivity().getApplicationContext());
-		collectionList = collectionsListDb.gisDbList(); 
+		collectionsDb = new GisCollectionsDatabase(getActivity().getApplicationContext());
+		collectionList = collectionsDb.gisDbList(); 
 		if (!(collectionList.isEmpty())){
 			for(int i=0;i<collectionList.size();i++){ 
 				if(layerNo == Integer.valueOf(collectionList.get(i).get("layer_no"))){
@@ -204,8 +204,8 @@ public class ParcelListDialog extends DialogFragment implements DialogInterface.
 		 * is empty, but the adapter is then left unchanged.
 		 */
 		private void getFilteredAdapter(String Txt){
-			collectionsListDb = new GisCollectionsDatabase(getActivity().getApplicationContext());
-			collectionList = collectionsListDb.gisDbList(); 
+			collectionsDb = new GisCollectionsDatabase(getActivity().getApplicationContext());
+			collectionList = collectionsDb.gisDbList(); 
 			parcelArrayList.clear();
 			coordArrayList.clear();
 			latList.clear();
@@ -244,7 +244,7 @@ public class ParcelListDialog extends DialogFragment implements DialogInterface.
 		return popupList;
 	}
 
-	private PolygonOptions gotoParcelAsPolyline(int pos) {
+	private PolygonOptions gotoParcelAsPolygon(int pos) {
 		// Each pair is read as latitude then longitude.
 		String [] mCoordinates = coordArrayList.get(pos).split("\\s+");
 		ArrayList<LatLng> coordList = new ArrayList<LatLng>();
@@ -267,7 +267,6 @@ public class ParcelListDialog extends DialogFragment implements DialogInterface.
 			Y.add(coordinate.getX());
 		}
 		// Area is shown in square metres with the user's decimal format.
-		String area = textFormat.FormatCoordinatesXYZ(geoCalculate.calculateArea(X, Y),appSettingsDatas.getDecimalFormat())+"m\u00b2" ;
-		return area;
+		return textFormat.FormatCoordinatesXYZ(geoCalculate.calculateArea(X, Y),appSettingsDatas.getDecimalFormat())+"m\u00b2" ;
 	}
 }
