@@ -365,9 +365,6 @@ public class FileLoadDialog extends DialogFragment implements
 
             return textview;
         }
-        private Drawable findViewById(int ic_file) {
-            return null;
-        }
     }
 
     private ArrayList<File> getSubDirectories(File file) {
