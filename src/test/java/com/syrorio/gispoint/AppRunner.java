@@ -130,6 +130,15 @@ public final class AppRunner {
         return file;
     }
 
+    /**
+     * Lets the snackbars already shown time out and close, so that the next one shows at once.
+     * Support's SnackbarManager holds a waiting snackbar only weakly, and a garbage collection
+     * while it waits drops it unshown.
+     */
+    public static void waitOutSnackbars() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
     /** The texts of every TextView shown under view, in layout order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -63,6 +63,7 @@ public class MainActivityTest {
     public void appSettingsWithAnEmptyAccuracyAreNotSaved() throws Exception {
         Activity activity = openFromMenu(AppRunner.startApp(), R.id.menuAppSettings);
         ((EditText) activity.findViewById(R.id.appText3)).setText("");
+        AppRunner.waitOutSnackbars();
         activity.findViewById(R.id.asImageButton2).performClick();
         idle();
         assertEquals(View.VISIBLE, MainActivity.generalLayout.getVisibility());

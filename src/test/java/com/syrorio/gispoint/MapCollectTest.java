@@ -305,6 +305,7 @@ public class MapCollectTest {
         tapMarker(GoogleMapFragment.xMarkerList.get(0));
         click(R.id.mapImageButton2);
         ((EditText) activity.findViewById(R.id.editTextID)).setText("318");
+        AppRunner.waitOutSnackbars();
         click(R.id.imageButtonID);
         assertTrue(AppRunner.texts(screen).contains(activity.getString(R.string.adaorparcel_cannot_be_empty)));
         assertEquals(0, GoogleMapFragment.polygonList.size());

@@ -208,6 +208,7 @@ public class MapSettingsTest {
         shadowOf(activity).clickMenuItem(R.id.menuMapSettings);
         idle();
         edit(activity, R.id.msEdit1).setText("");
+        AppRunner.waitOutSnackbars();
         click(R.id.msImageButton2);
         assertEquals(View.VISIBLE, MainActivity.generalLayout.getVisibility());
         assertTrue(AppRunner.texts(activity.getWindow().getDecorView())

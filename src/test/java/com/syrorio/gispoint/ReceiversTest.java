@@ -108,6 +108,7 @@ public class ReceiversTest {
     @Test
     public void receiverWithoutBluetoothAddressIsNotSaved() throws Exception {
         Activity activity = openAddForm();
+        AppRunner.waitOutSnackbars();
         activity.findViewById(R.id.aeImageButton2).performClick();
         idle();
         // The message waits its turn behind any other message of the screens.

@@ -266,6 +266,7 @@ public class MapServicesTest {
         setWfsUser(activity);
         AlertDialog find = openWfsFind(activity, "Adana", "Seyhan", "Cumhuriyet");
         View view = find.getWindow().getDecorView();
+        AppRunner.waitOutSnackbars();
         server.stop();
         select(view, R.id.findSpinner04, "Ceyhan");
         assertTrue(AppRunner.texts(view).contains(activity.getString(R.string.site_not_available)));
@@ -418,6 +419,7 @@ public class MapServicesTest {
     public void navigationWithoutAFixAndAFindWithoutAResultSayWhy() throws Exception {
         Activity activity = AppRunner.startApp();
         View screen = activity.getWindow().getDecorView();
+        AppRunner.waitOutSnackbars();
         click(activity, R.id.mapImageButtonNavi);
         MapAccess.tap(GoogleMapFragment.googleMap, new LatLng(37.0, 35.4));
         idle();
@@ -427,6 +429,7 @@ public class MapServicesTest {
         ((Spinner) find.findViewById(R.id.findSpinner01)).setSelection(0);
         idle();
         ((EditText) find.findViewById(R.id.findEdit01)).setText("999/9");
+        AppRunner.waitOutSnackbars();
         find.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(AppRunner.texts(screen).contains(activity.getString(R.string.data_not_found)));
