@@ -411,52 +411,59 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
         }
     }
 
+    /**
+     * The answer to wfspath, asked with the map settings' user and password when both are set, or
+     * null when none came. Android refuses network access on the main thread: the fetch runs in the
+     * background and is waited for.
+     */
+    private StringBuilder download(String wfspath) {
+        try {
+            return new AsyncTask<String, Void, StringBuilder>() {
+                @Override
+                protected StringBuilder doInBackground(String... params) {
+                    InputStream inputStream = null;
+                    StringBuilder total = null;
+                    HttpURLConnection urlConnection = null;
+                    try {
+                        URL url = new URL(params[0]);
+                        urlConnection = (HttpURLConnection) url.openConnection();
+
+                        // Add authentication for basic protection if the WFS server is
+                        // protected.
+                        if (!mapSettingsDatas.getUser().isEmpty()  && !mapSettingsDatas.getPassword().isEmpty() ) {
+                            Authenticator.setDefault(new Authenticator() {
+                                protected PasswordAuthentication getPasswordAuthentication() {
+                                    return new PasswordAuthentication(mapSettingsDatas.getUser(), mapSettingsDatas.getPassword().toCharArray());
+                                }
+                            });
+
+                        }
+
+                        urlConnection.connect();
+
+                        inputStream = new BufferedInputStream(urlConnection.getInputStream());
+
+                        BufferedReader r = new BufferedReader(new InputStreamReader(inputStream));
+                        total = new StringBuilder();
+                        String line;
+                        while ((line = r.readLine()) != null) {
+                            total.append(line).append('\n');
+                        }
+                    } catch (Exception e) {
+                    } finally {
+                        urlConnection.disconnect();
+                    }
+                    return total;
+                }
+            }.execute(wfspath).get();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     public void getList_Il(String wfspath) {
         if (isInternetPresent) {
-            StringBuilder total = null;
-            try {
-            // Android refuses network access on the main thread: the fetch runs in the background and
-            // is waited for.
-            total = new AsyncTask<Void, Void, StringBuilder>() {
-            @Override
-            protected StringBuilder doInBackground(Void... params) {
-            InputStream inputStream = null;
-            StringBuilder total = null;
-            HttpURLConnection urlConnection = null;
-            try {
-                URL url = new URL(wfspath);
-                urlConnection = (HttpURLConnection) url.openConnection();
-
-                // Add authentication for basic protection if the WFS server is
-                // protected.
-                if (!mapSettingsDatas.getUser().isEmpty()  && !mapSettingsDatas.getPassword().isEmpty() ) {
-                    Authenticator.setDefault(new Authenticator() {
-                        protected PasswordAuthentication getPasswordAuthentication() {
-                            return new PasswordAuthentication(mapSettingsDatas.getUser(), mapSettingsDatas.getPassword().toCharArray());
-                        }
-                    });
-
-                }
-
-                urlConnection.connect();
-
-                inputStream = new BufferedInputStream(urlConnection.getInputStream());
-
-                BufferedReader r = new BufferedReader(new InputStreamReader(inputStream));
-                total = new StringBuilder();
-                String line;
-                while ((line = r.readLine()) != null) {
-                    total.append(line).append('\n');
-                }
-            } catch (Exception e) {
-            } finally {
-                urlConnection.disconnect();
-            }
-            return total;
-            }
-            }.execute().get();
-            } catch (Exception e) {
-            }
+            StringBuilder total = download(wfspath);
 
             List<GetFeatureIL_DataTip> parsedData = null;
             try {
@@ -493,49 +500,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
 
         if (isInternetPresent) {
 
-            StringBuilder total = null;
-            try {
-            // Android refuses network access on the main thread: the fetch runs in the background and
-            // is waited for.
-            total = new AsyncTask<Void, Void, StringBuilder>() {
-            @Override
-            protected StringBuilder doInBackground(Void... params) {
-            InputStream inputStream = null;
-            StringBuilder total = null;
-            HttpURLConnection urlConnection = null;
-            try {
-                URL url = new URL(wfspath);
-                urlConnection = (HttpURLConnection) url.openConnection();
-
-                // Add authentication for basic protection if the WFS server is
-                // protected.
-                if (!mapSettingsDatas.getUser().isEmpty()  && !mapSettingsDatas.getPassword().isEmpty() ) {
-                    Authenticator.setDefault(new Authenticator() {
-                        protected PasswordAuthentication getPasswordAuthentication() {
-                            return new PasswordAuthentication(mapSettingsDatas.getUser(), mapSettingsDatas.getPassword().toCharArray());
-                        }
-                    });
-                }
-
-                urlConnection.connect();
-
-                inputStream = new BufferedInputStream(urlConnection.getInputStream());
-
-                BufferedReader r = new BufferedReader(new InputStreamReader(inputStream));
-                total = new StringBuilder();
-                String line;
-                while ((line = r.readLine()) != null) {
-                    total.append(line).append('\n');
-                }
-            } catch (Exception e) {
-            } finally {
-                urlConnection.disconnect();
-            }
-            return total;
-            }
-            }.execute().get();
-            } catch (Exception e) {
-            }
+            StringBuilder total = download(wfspath);
             if (total == null) {
                 Snackbar.make(view, getString(R.string.site_not_available), Snackbar.LENGTH_SHORT)
                         .setAction("Action", null).show();
@@ -581,52 +546,7 @@ public class FindDataDialog extends DialogFragment implements DialogInterface.On
                 mMainUrl = mMainUrl + "%20and%20TKGM:parselno=%27" + parcelEdit.getText().toString() + "%27";
             }
 
-        StringBuilder total = null;
-        try {
-        // Android refuses network access on the main thread: the fetch runs in the background and
-        // is waited for.
-        total = new AsyncTask<String, Void, StringBuilder>() {
-        @Override
-        protected StringBuilder doInBackground(String... params) {
-        String mMainUrl = params[0];
-        InputStream inputStream = null;
-        StringBuilder total = null;
-        HttpURLConnection urlConnection = null;
-
-        try {
-            URL url = new URL(mMainUrl);
-            urlConnection = (HttpURLConnection) url.openConnection();
-            // Add authentication for basic protection if the WFS server is
-            // protected.
-            if (!mapSettingsDatas.getUser().isEmpty() && !mapSettingsDatas.getPassword().isEmpty()) {
-                Authenticator.setDefault(new Authenticator() {
-                    protected PasswordAuthentication getPasswordAuthentication() {
-                        return new PasswordAuthentication(mapSettingsDatas.getUser(), mapSettingsDatas.getPassword().toCharArray());
-                    }
-                });
-
-            }
-
-            urlConnection.connect();
-
-            inputStream = new BufferedInputStream(urlConnection.getInputStream());
-            BufferedReader r = new BufferedReader(new InputStreamReader(inputStream));
-            total = new StringBuilder();
-            String line;
-
-            while ((line = r.readLine()) != null) {
-                total.append(line).append('\n');
-            }
-        } catch (Exception e) {
-
-        } finally {
-            urlConnection.disconnect();
-        }
-        return total;
-        }
-        }.execute(mMainUrl).get();
-        } catch (Exception e) {
-        }
+        StringBuilder total = download(mMainUrl);
         if (total == null) {
             Snackbar.make(view, getString(R.string.site_not_available), Snackbar.LENGTH_SHORT)
                     .setAction("Action", null).show();
