@@ -23,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -111,12 +109,8 @@ public class ReceiversTest {
         AppRunner.waitOutSnackbars();
         activity.findViewById(R.id.aeImageButton2).performClick();
         idle();
-        // The message waits its turn behind any other message of the screens.
-        String message = activity.getString(R.string.data_cannot_saved_receiver);
-        for (int i = 0; i < 40 && !AppRunner.texts(activity.getWindow().getDecorView()).contains(message); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        }
-        assertTrue(AppRunner.texts(activity.getWindow().getDecorView()).contains(message));
+        assertTrue(AppRunner.texts(activity.getWindow().getDecorView())
+                .contains(activity.getString(R.string.data_cannot_saved_receiver)));
         assertEquals(1, new ReceiversDatabase(activity).receiverslist().size());
     }
 }
